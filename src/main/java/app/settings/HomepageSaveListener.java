@@ -1,0 +1,45 @@
+package app.settings;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.text.TextUtils;
+import android.widget.EditText;
+import android.widget.Toast;
+
+import com.brironia.swf.play.R;
+
+/**
+ * Positive button of the custom homepage editor. The dialog closes either way.
+ */
+final class HomepageSaveListener implements DialogInterface.OnClickListener {
+    final WebpageSettingsView homepageView;
+    final EditText urlInput;
+
+    HomepageSaveListener(WebpageSettingsView webpageSettingsView, EditText editText) {
+        this.homepageView = webpageSettingsView;
+        this.urlInput = editText;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        String url = this.urlInput.getText().toString();
+        // Empty input keeps the previous type and URL and shows the failure toast.
+        if (TextUtils.isEmpty(url)) {
+            Context context = this.homepageView.context;
+            if (context != null) {
+                // 1 is Toast.LENGTH_LONG.
+                Toast.makeText(context, R.string.save_profile_failed, 1).show();
+            }
+        } else {
+            Context context = this.homepageView.context;
+            if (context != null) {
+                Toast.makeText(context, R.string.save_profile_success, 1).show();
+            }
+            // A save switches the type to custom (0) before storing the URL.
+            this.homepageView.homepageType = 0;
+            this.homepageView.setHomepageType(this.homepageView.homepageType);
+            this.homepageView.settings.setHomepage(url);
+        }
+        dialogInterface.dismiss();
+    }
+}

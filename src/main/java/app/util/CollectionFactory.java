@@ -1,0 +1,132 @@
+package app.util;
+
+import androidx.annotation.NonNull;
+import androidx.collection.ArrayMap;
+import androidx.collection.ArraySet;
+
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Map;
+import java.util.Set;
+
+public final class CollectionFactory {
+  @NonNull
+  public static Map createMuteParams(@NonNull String muteStart,
+      @NonNull String customControlsRequested, @NonNull String clickToExpandRequested) {
+    // Sized for exactly the three entries below.
+    Map arrayMap = new ArrayMap(3);
+    arrayMap.put("muteStart", muteStart);
+    arrayMap.put("customControlsRequested", customControlsRequested);
+    arrayMap.put("clickToExpandRequested", clickToExpandRequested);
+
+    // Callers cannot modify the result. put throws UnsupportedOperationException.
+    return Collections.unmodifiableMap(arrayMap);
+  }
+
+  @Deprecated
+  @NonNull
+  public static void setOf(@NonNull Object... objArr) {
+    switch (objArr.length) {
+      case 0:
+        Collections.emptySet();
+        return;
+
+      case 1:
+        Collections.singleton(objArr[0]);
+        return;
+
+      case 2:
+        Object obj = objArr[0];
+        Object obj2 = objArr[1];
+        Set createSet = createSet(2);
+        createSet.add(obj);
+        createSet.add(obj2);
+        Collections.unmodifiableSet(createSet);
+        return;
+
+      case 3:
+        Object obj3 = objArr[0];
+        Object obj4 = objArr[1];
+        Object obj5 = objArr[2];
+        Set createSet2 = createSet(3);
+        createSet2.add(obj3);
+        createSet2.add(obj4);
+        createSet2.add(obj5);
+        Collections.unmodifiableSet(createSet2);
+        return;
+
+      case 4:
+        Object obj6 = objArr[0];
+        Object obj7 = objArr[1];
+        Object obj8 = objArr[2];
+        Object obj9 = objArr[3];
+        Set createSet3 = createSet(4);
+        createSet3.add(obj6);
+        createSet3.add(obj7);
+        createSet3.add(obj8);
+        createSet3.add(obj9);
+        Collections.unmodifiableSet(createSet3);
+        return;
+
+      default:
+        Set createSet4 = createSet(objArr.length);
+
+        Collections.addAll(createSet4, objArr);
+
+        Collections.unmodifiableSet(createSet4);
+        return;
+    }
+  }
+
+  /**
+   * Keys pair with values by index. With a duplicate key the later value wins, so the map has
+   * fewer entries than the arrays.
+   */
+  @NonNull
+  public static <K, V> Map<K, V> mapOf(@NonNull K[] objArr, @NonNull V[] objArr2) {
+    Map<K, V> unmodifiableMap;
+    int i = 0;
+    int length = objArr.length;
+    int length2 = objArr2.length;
+    // Unequal lengths are rejected before anything is built.
+    if (length != length2) {
+      throw new IllegalArgumentException(androidx.appcompat.graphics.drawable.a_2.c(
+          "Key and values array lengths not equal: ", length, " != ", length2));
+    }
+
+    // 0 and 1 entries use the shared immutable Collections maps. Larger maps use ArrayMap up to
+    // 256 entries and HashMap above that.
+    switch (length) {
+      case 0:
+        return Collections.emptyMap();
+
+      case 1:
+        return Collections.singletonMap(objArr[0], objArr2[0]);
+
+      default:
+        if (length <= 256) {
+          unmodifiableMap = new ArrayMap<>(length);
+        } else {
+          // A load factor of 1.0 means no resize while filling. For example, 300 entries get a
+          // 512-slot table with a threshold of 512.
+          unmodifiableMap = new HashMap<>(length, 1.0f);
+        }
+
+        while (i < objArr.length) {
+          unmodifiableMap.put(objArr[i], objArr2[i]);
+          i++;
+        }
+
+        return Collections.unmodifiableMap(unmodifiableMap);
+    }
+  }
+
+  /**
+   * Uses the same 256-element split as mapOf, with ArraySet for small sets and HashSet with load
+   * factor 1.0 for larger ones.
+   */
+  private static Set createSet(int i) {
+    return i <= 256 ? new ArraySet(i) : new HashSet(i, 1.0f);
+  }
+}

@@ -1,0 +1,11 @@
+package transport;
+
+import com.android.billingclient.api.zzce;
+
+public interface TransportFactory {
+
+    /**
+     * Creates a Transport for the given Encoding and transformer.
+     */
+    Transport create(Encoding encoding, zzce transformer);
+}

@@ -1,0 +1,34 @@
+package webview;
+
+import android.webkit.ConsoleMessage;
+import android.webkit.WebChromeClient;
+import android.webkit.WebView;
+
+import com.brironia.swfplayer.BrowserActivity;
+
+import app.view.BrowserController;
+
+public final class BrowserChromeClient extends WebChromeClient {
+    private BrowserController uiController;
+
+    public void setUIController(BrowserController browserController) {
+        this.uiController = browserController;
+    }
+
+    @Override // android.webkit.WebChromeClient
+    public void onProgressChanged(WebView webView, int progress) {
+        ((BrowserActivity) this.uiController).updateProgress(progress);
+    }
+
+    @Override // android.webkit.WebChromeClient
+    public boolean onConsoleMessage(ConsoleMessage consoleMessage) {
+        consoleMessage.message();
+        consoleMessage.lineNumber();
+        return true;
+    }
+
+    @Override // android.webkit.WebChromeClient
+    public void onReceivedTitle(WebView webView, String title) {
+        ((BrowserActivity) this.uiController).setSearchText(title);
+    }
+}
