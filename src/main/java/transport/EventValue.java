@@ -2,6 +2,7 @@ package transport;
 
 import androidx.annotation.Nullable;
 
+import com.google.android.datatransport.Event;
 import com.google.android.datatransport.Priority;
 
 /**

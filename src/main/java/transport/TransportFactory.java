@@ -1,6 +1,7 @@
 package transport;
 
 import com.android.billingclient.api.zzce;
+import com.google.android.datatransport.Transport;
 
 public interface TransportFactory {
 

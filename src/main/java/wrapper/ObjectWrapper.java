@@ -9,6 +9,24 @@ import binder.BaseBinder;
 
 public interface ObjectWrapper extends IInterface {
 
+    /**
+     * Wraps object in a local binder so that it can go along in a service call.
+     */
+    static ObjectWrapper wrap(Object object) {
+        return new Wrapped(object);
+    }
+
+    /**
+     * The wrapper wrap makes; the service reads object back when the call stays in this process.
+     */
+    final class Wrapped extends Stub {
+        public final Object object;
+
+        Wrapped(Object object) {
+            this.object = object;
+        }
+    }
+
     public static abstract class Stub extends BaseBinder implements ObjectWrapper {
         public Stub() {
             super("com.google.android.gms.dynamic.IObjectWrapper");

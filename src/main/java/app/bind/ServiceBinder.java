@@ -19,7 +19,7 @@ import java.util.NoSuchElementException;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executor;
 
-import u.Preconditions;
+import util.Preconditions;
 import u.ProxyServiceConnection;
 
 /**
@@ -48,7 +48,7 @@ public final class ServiceBinder {
       }
     }
     ServiceBinder binder = instance;
-    Preconditions.g(binder);
+    Preconditions.checkNotNull(binder);
 
     return binder;
   }
@@ -111,7 +111,7 @@ public final class ServiceBinder {
       try {
         // 0x200000: the target application is in the stopped state
         if ((PackageQueryHolder.getInstance(context)
-            .getApplicationInfo(0, packageName)
+            .getApplicationInfo2(0, packageName)
             .flags
             & 2097152)
             != 0) {

@@ -7,14 +7,14 @@ import androidx.annotation.NonNull;
 
 import com.google.errorprone.annotations.ResultIgnorabilityUnspecified;
 
-import u.Preconditions;
+import util.Preconditions;
 
 public final class CrashReporter {
   @ResultIgnorabilityUnspecified
   public static void reportException(@NonNull Context context, @NonNull Throwable th) {
     try {
-      Preconditions.g(context);
-      Preconditions.g(th);
+      Preconditions.checkNotNull(context);
+      Preconditions.checkNotNull(th);
     } catch (Exception e) {
       Log.e("CrashUtils", "Error adding exception to DropBox!", e);
     }

@@ -54,11 +54,10 @@ public class HistoryBrowserAdapter extends BaseAdapter {
 	}
 
 	/**
-	 * replace removes every occurrence of the name, not only the trailing one. For example, "/a/a"
-	 * gives name "a" and result "//".
+	 * The path without its trailing file name, for example "/a/" for "/a/a".
 	 */
 	private String getFilePath(String path) {
-		return path.replace(getFileName(path), "");
+		return path.substring(0, path.length() - getFileName(path).length());
 	}
 
 	public List<HistoryEntry> getAllHistory() {

@@ -1,0 +1,29 @@
+package androidx.privacysandbox.ads.adservices.java.internal;
+
+import androidx.concurrent.futures.CallbackToFutureAdapter;
+
+import java.util.concurrent.CancellationException;
+
+import kotlin.Unit;
+import kotlinx.coroutines.f0_2;
+
+public final class CoroutineAdapterKt {
+
+    /**
+     * Once the deferred finishes, completes the completer with its value, its failure or its
+     * cancellation. Returns the tag, which names the future.
+     */
+    public static <T> Object a(f0_2<T> deferred, Object tag, CallbackToFutureAdapter.Completer<T> completer) {
+        deferred.invokeOnCompletion((Throwable cause) -> {
+            if (cause == null) {
+                completer.set(deferred.getCompleted());
+            } else if (cause instanceof CancellationException) {
+                completer.setCancelled();
+            } else {
+                completer.setException(cause);
+            }
+            return Unit.INSTANCE;
+        });
+        return tag;
+    }
+}

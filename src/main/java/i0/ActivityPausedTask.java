@@ -1,0 +1,29 @@
+package i0;
+
+import android.app.Activity;
+import android.os.RemoteException;
+
+import util.Preconditions;
+import wrapper.ObjectWrapper;
+
+/**
+ * Forwards an activity's paused event to the service, stamped with the elapsed realtime taken
+ * when the task was built.
+ */
+final class ActivityPausedTask extends ServiceTask {
+    final Activity activity;
+    final LifecycleCallbacks owner;
+
+    ActivityPausedTask(LifecycleCallbacks owner, Activity activity) {
+        super(owner.core, true);
+        this.owner = owner;
+        this.activity = activity;
+    }
+
+    @Override
+    final void execute() throws RemoteException {
+        MeasurementService service = AppMeasurementImpl.getService(this.owner.core);
+        Preconditions.checkNotNull(service);
+        service.onActivityPaused(ObjectWrapper.wrap(this.activity), this.startElapsedMillis);
+    }
+}
