@@ -55,7 +55,9 @@ public class SampleBrowserTest {
         assertEquals("samples/" + ((TextView) row.findViewById(R.id.download_title)).getText(),
                 intent.getStringExtra("path"));
 
-        activity.findViewById(R.id.customtitleview_titletext).performClick();
+        TextView title = activity.findViewById(R.id.customtitleview_titletext);
+        assertEquals(activity.getString(R.string.sample_browser_title), title.getText().toString());
+        title.performClick();
         assertTrue(activity.isFinishing());
     }
 }
