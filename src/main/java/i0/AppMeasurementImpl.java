@@ -53,7 +53,7 @@ public final class AppMeasurementImpl {
     }
 
     /**
-     * The time source the tasks stamp their events with: wall-clock and elapsed realtime.
+     * The clock the tasks check for before they read the wall-clock and elapsed times.
      */
     static final class Clock {
     }

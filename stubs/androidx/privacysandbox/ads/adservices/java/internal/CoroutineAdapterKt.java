@@ -1,3 +1,5 @@
+// Stand-in for the privacy-sandbox library's internal CoroutineAdapterKt, under the shrunk member
+// name a that a_2 calls; the work is handed on to the served kotlinx-coroutines.
 package androidx.privacysandbox.ads.adservices.java.internal;
 
 import androidx.concurrent.futures.CallbackToFutureAdapter;
