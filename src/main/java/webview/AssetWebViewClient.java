@@ -11,6 +11,13 @@ import java.io.InputStream;
 import java.net.URLDecoder;
 
 public final class AssetWebViewClient extends WebViewClient {
+    // Local files are served only from inside this folder, the played SWF's own.
+    private final File folder;
+
+    public AssetWebViewClient(File folder) {
+        this.folder = folder;
+    }
+
     private static String mimeTypeOf(String path) {
         String lowerCase = path.toLowerCase();
         return lowerCase.endsWith(".js") ? "application/javascript" : lowerCase.endsWith(".swf") ? "application/x-shockwave-flash" : lowerCase.endsWith(".wasm") ? "application/wasm" : lowerCase.endsWith(".css") ? "text/css" : "text/html";
@@ -21,7 +28,7 @@ public final class AssetWebViewClient extends WebViewClient {
         return true;
     }
 
-    // Serves the fake flashplayer.com origin from the app assets or from local files
+    // Serves the fake flashplayer.com origin from the app assets or from files in the SWF's folder
     @Override // android.webkit.WebViewClient
     public WebResourceResponse shouldInterceptRequest(WebView webView, String url) {
         InputStream inputStream;
@@ -35,7 +42,7 @@ public final class AssetWebViewClient extends WebViewClient {
                 if (url.startsWith("http://flashplayer.com")) {
                     String filePath = URLDecoder.decode(url.replace("http://flashplayer.com", ""), "utf-8");
                     File file = new File(filePath);
-                    if (file.exists() && file.isFile()) {
+                    if (file.exists() && file.isFile() && file.getCanonicalPath().startsWith(folder.getCanonicalPath() + File.separator)) {
                         inputStream = new FileInputStream(file);
                         return new WebResourceResponse(mimeTypeOf(filePath), "UTF-8", inputStream);
                     }

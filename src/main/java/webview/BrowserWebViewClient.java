@@ -19,6 +19,7 @@ public final class BrowserWebViewClient extends WebViewClient {
     public boolean shouldOverrideUrlLoading(WebView webView, String url) {
         if (!url.startsWith("about:") && !url.startsWith("javascript:")) {
             webView.loadUrl(url);
+            return true;
         }
         return false;
     }

@@ -4,9 +4,11 @@ import androidx.annotation.NonNull;
 
 import java.util.HashMap;
 
+import org.json.JSONObject;
+
 public final class JsonWriter {
   /**
-   * Values are written as quoted strings and a null value as the bare literal null, for example
+   * Keys and values are written as quoted, escaped JSON strings and a null value as the bare literal null, for example
    * {"a":"1","b":null}. Entry order follows HashMap iteration, not insertion order.
    */
   public static void appendJsonMap(@NonNull StringBuilder sb, @NonNull HashMap<String, String> hashMap) {
@@ -18,15 +20,12 @@ public final class JsonWriter {
         sb.append(",");
       }
       Object obj = hashMap.get(str);
-      sb.append("\"");
-      sb.append(str);
-      sb.append("\":");
+      sb.append(JSONObject.quote(str));
+      sb.append(":");
       if (obj == null) {
         sb.append("null");
       } else {
-        sb.append("\"");
-        sb.append(obj);
-        sb.append("\"");
+        sb.append(JSONObject.quote((String) obj));
       }
       z = false;
     }

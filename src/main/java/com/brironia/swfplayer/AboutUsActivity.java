@@ -62,7 +62,7 @@ public class AboutUsActivity extends BaseActivity implements View.OnClickListene
                 // The body starts with the feedback text, then two blank-line pairs, then one
                 // "Label:value" line per device detail.
                 StringBuilder bodys = new StringBuilder(getResources().getString(R.string.email_feedback_body));
-                bodys.append("\n\n").append("\n\n").append("App Version:").append("3.0.1").append('\n');
+                bodys.append("\n\n").append("\n\n").append("App Version:").append(((TextView) findViewById(R.id.version_name)).getText()).append('\n');
                 bodys.append("Phone Model:").append(vmodel).append('\n');
                 bodys.append("Android System:").append(vrelease).append('\n');
                 bodys.append("Kernel Version:").append(vKernel_version).append('\n');

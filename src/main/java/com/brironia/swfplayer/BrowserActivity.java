@@ -72,7 +72,7 @@ public class BrowserActivity extends BaseActivity implements BrowserController {
                     Context activity = BrowserActivity.this;
                     Intent intent = new Intent(activity, SettingActivity.class);
                     intent.putExtra("type", 1);
-                    intent.setFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT); 
+                    intent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT); 
                     try {
                         activity.startActivity(intent);
                     } catch (ActivityNotFoundException e) {

@@ -71,7 +71,8 @@ public class FileBrowserActivity extends BaseActivity implements View.OnClickLis
         public void onDirectorySelected(DirectoryPathView.Directory directory) {
             if (directory instanceof FileDirectory) {
                 File fileDirectory = ((FileDirectory) directory).getBackingFile();
-                // The list stays hidden until the adapter reports through visibilityListener.
+                // The list stays hidden until the adapter reports through visibilityListener, or is
+                // shown again when the target is not a directory.
                 fileList.setVisibility(View.INVISIBLE);
                 // The root, or the first selection before any directory has loaded, is shown
                 // without checks. Other targets must be existing directories.
@@ -79,6 +80,7 @@ public class FileBrowserActivity extends BaseActivity implements View.OnClickLis
                     showDirectory(fileDirectory);
                 } else {
                     if (fileDirectory == null || !fileDirectory.isDirectory()) {
+                        fileList.setVisibility(View.VISIBLE);
                         return;
                     }
                     showDirectory(fileDirectory);

@@ -16,11 +16,13 @@ import webview.AssetWebViewClient;
 import webview.ConsoleChromeClient;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.InputStream;
 
 /**
  * Plays the SWF named by the "path" extra in a WebView, through the player page in the assets.
- * AssetWebViewClient serves the page's files and the SWF from the fake flashplayer.com origin.
+ * AssetWebViewClient serves the page's files and the SWF (with the files of its folder) from the
+ * fake flashplayer.com origin.
  */
 public class FlashPlayerActivity extends BaseActivity {
 	WebView webView;
@@ -50,7 +52,7 @@ public class FlashPlayerActivity extends BaseActivity {
 		webView = new WebView(this);
 		WebSettings webSettings = webView.getSettings();
 		webSettings.setJavaScriptEnabled(true);
-		webView.setWebViewClient(new AssetWebViewClient());
+		webView.setWebViewClient(new AssetWebViewClient(new File(filePath).getParentFile()));
 		webView.setWebChromeClient(new ConsoleChromeClient());
 		// Background 0 is white, any other value black.
 		webView.setBackgroundColor(settings.getFlashBgColor() == 0 ? Color.WHITE : Color.BLACK);

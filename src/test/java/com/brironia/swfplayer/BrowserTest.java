@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
 import android.widget.AutoCompleteTextView;
 
@@ -79,6 +80,22 @@ public class BrowserTest {
         search.setText("example.com/page");
         search.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
         assertEquals("http://example.com/page", web.getLastLoadedUrl());
+    }
+
+    @Test
+    public void enterLoadsOncePerPressAndOtherEditorActionsNothing() {
+        open();
+        int[] loads = {0};
+        activity.webView = new WebView(activity) {
+            @Override public void loadUrl(String url) { loads[0]++; }
+        };
+        AutoCompleteTextView search = activity.findViewById(R.id.search);
+        search.setText("cats");
+        search.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        search.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+        assertEquals(1, loads[0]);
+        search.onEditorAction(EditorInfo.IME_ACTION_NONE);
+        assertEquals(1, loads[0]);
     }
 
     @Test

@@ -94,6 +94,9 @@ public class FlashPlayerTest {
         WebResourceResponse response = serve(activity.webView, url);
         assertArrayEquals(bytes, read(response.getData()));
         assertEquals("application/x-shockwave-flash", response.getMimeType());
+        File outside = new File(RuntimeEnvironment.getApplication().getCacheDir(), "private.txt");
+        new FileOutputStream(outside).close();
+        assertNull(serve(activity.webView, "http://flashplayer.com" + outside.getAbsolutePath()));
         for (String name : activity.getAssets().list("ruffle")) {
             response = serve(activity.webView, page.baseUrl + "ruffle/" + name);
             assertArrayEquals(read(activity.getAssets().open("ruffle/" + name)), read(response.getData()));

@@ -202,6 +202,11 @@ public class LibraryTest {
         StringBuilder sb = new StringBuilder();
         JsonWriter.appendJsonMap(sb, map);
         assertEquals("{\"a\":\"1\",\"b\":null}", sb.toString());
+        map.clear();
+        map.put("k\"", "a\\b\nc");
+        sb.setLength(0);
+        JsonWriter.appendJsonMap(sb, map);
+        assertEquals("{\"k\\\"\":\"a\\\\b\\nc\"}", sb.toString());
     }
 
     private static LogResponse read(String json) throws IOException {

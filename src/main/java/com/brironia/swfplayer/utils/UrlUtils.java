@@ -24,7 +24,7 @@ public final class UrlUtils {
         if (match.matches()) {
             String scheme = match.group(1);
             String lcScheme = scheme.toLowerCase();
-            if (!lcScheme.equals(scheme)) {
+            if (!lcScheme.equals(scheme) && !scheme.endsWith("@")) {
                 url = lcScheme + match.group(2);
             }
 

@@ -166,7 +166,7 @@ public final class BrowserTitleBar extends LinearLayout implements View.OnClickL
         public final boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
             // actionId values are the EditorInfo IME actions GO (2), DONE (6), NEXT (5), SEND (4)
             // and SEARCH (3). "input_method" is the input method service name.
-            if (actionId == 2 || actionId == 6 || actionId == 5 || actionId == 4 || actionId == 3 || event.getAction() == 66) {
+            if (actionId == 2 || actionId == 6 || actionId == 5 || actionId == 4 || actionId == 3 || (event != null && event.getKeyCode() == 66)) {
                 ((InputMethodManager) activity.getSystemService("input_method")).hideSoftInputFromWindow(searchInput.getWindowToken(), 0);
                 search(getSearchText());
                 return true;
@@ -198,13 +198,15 @@ public final class BrowserTitleBar extends LinearLayout implements View.OnClickL
         @Override
         public final boolean onKey(View v, int keyCode, KeyEvent event) {
             // 66 is KeyEvent.KEYCODE_ENTER. Returning true consumes the key, and all other keys
-            // pass through.
+            // pass through. Only the key-down searches, so one press loads once.
             if (keyCode != 66) {
                 return false;
             } else {
-                InputMethodManager imm = (InputMethodManager) activity.getSystemService("input_method");
-                imm.hideSoftInputFromWindow(searchInput.getWindowToken(), 0);
-                search(getSearchText());
+                if (event.getAction() == KeyEvent.ACTION_DOWN) {
+                    InputMethodManager imm = (InputMethodManager) activity.getSystemService("input_method");
+                    imm.hideSoftInputFromWindow(searchInput.getWindowToken(), 0);
+                    search(getSearchText());
+                }
                 return true;
             }
         }

@@ -48,12 +48,23 @@ public final class KeyboardAwareFrameLayout extends FrameLayout {
 
     public KeyboardAwareFrameLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-        getViewTreeObserver().addOnGlobalLayoutListener(globalLayoutListener);
     }
 
     public KeyboardAwareFrameLayout(Context context) {
         super(context);
+    }
+
+    // The listener is held by the window's observer only while this view is attached to it.
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
         getViewTreeObserver().addOnGlobalLayoutListener(globalLayoutListener);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        getViewTreeObserver().removeOnGlobalLayoutListener(globalLayoutListener);
+        super.onDetachedFromWindow();
     }
 
     public void setKeyBoardListener(KeyBoardListener keyBoardListener) {
