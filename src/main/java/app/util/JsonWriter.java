@@ -8,8 +8,9 @@ import org.json.JSONObject;
 
 public final class JsonWriter {
   /**
-   * Keys and values are written as quoted, escaped JSON strings and a null value as the bare literal null, for example
-   * {"a":"1","b":null}. Entry order follows HashMap iteration, not insertion order.
+   * Keys and values are written as quoted, escaped JSON strings and a null value as the bare
+   * literal null, for example {"a":"1","b":null}. Entry order follows HashMap iteration, not
+   * insertion order.
    */
   public static void appendJsonMap(@NonNull StringBuilder sb, @NonNull HashMap<String, String> hashMap) {
     sb.append("{");

@@ -39,7 +39,9 @@ public class BrowserTest {
     }
 
     private ShadowWebView open() {
-        controller = Robolectric.buildActivity(BrowserActivity.class).setup();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.entry_browser).performClick();
+        controller = Robolectric.buildActivity(BrowserActivity.class, shadowOf(main).getNextStartedActivity()).setup();
         activity = controller.get();
         return shadowOf(activity.webView);
     }
