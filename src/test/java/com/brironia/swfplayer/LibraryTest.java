@@ -41,7 +41,6 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.StringReader;
-import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -53,7 +52,6 @@ import java.util.concurrent.ExecutionException;
 import kotlinx.coroutines.CompletableDeferred;
 import kotlinx.coroutines.CompletableDeferredKt;
 import kotlinx.coroutines.Job;
-import kotlinx.coroutines.f0_2;
 
 import logging.LogResponse;
 
@@ -230,18 +228,14 @@ public class LibraryTest {
     @Test
     public void a2CallbacksHandOn() throws Exception {
         CompletableDeferred<String> deferred = CompletableDeferredKt.CompletableDeferred((Job) null);
-        f0_2<String> asF0 = (f0_2<String>) Proxy.newProxyInstance(f0_2.class.getClassLoader(),
-                new Class<?>[] {f0_2.class}, (proxy, method, args) -> method.invoke(deferred, args));
-        ListenableFuture<String> future = CallbackToFutureAdapter.getFuture(new a_2(asF0, "adservices-tag"));
+        ListenableFuture<String> future = CallbackToFutureAdapter.getFuture(new a_2(deferred, "adservices-tag"));
         assertFalse(future.isDone());
         assertTrue(future.toString().contains("adservices-tag"));
         deferred.complete("value");
         assertEquals("value", future.get());
 
         CompletableDeferred<String> failing = CompletableDeferredKt.CompletableDeferred((Job) null);
-        f0_2<String> failingF0 = (f0_2<String>) Proxy.newProxyInstance(f0_2.class.getClassLoader(),
-                new Class<?>[] {f0_2.class}, (proxy, method, args) -> method.invoke(failing, args));
-        ListenableFuture<String> failed = CallbackToFutureAdapter.getFuture(new a_2(failingF0, "t"));
+        ListenableFuture<String> failed = CallbackToFutureAdapter.getFuture(new a_2(failing, "t"));
         IOException cause = new IOException("boom");
         failing.completeExceptionally(cause);
         assertSame(cause, assertThrows(ExecutionException.class, failed::get).getCause());

@@ -7,7 +7,7 @@ import androidx.concurrent.futures.CallbackToFutureAdapter;
 import java.util.concurrent.CancellationException;
 
 import kotlin.Unit;
-import kotlinx.coroutines.f0_2;
+import kotlinx.coroutines.Deferred;
 
 public final class CoroutineAdapterKt {
 
@@ -15,7 +15,7 @@ public final class CoroutineAdapterKt {
      * Once the deferred finishes, completes the completer with its value, its failure or its
      * cancellation. Returns the tag, which names the future.
      */
-    public static <T> Object a(f0_2<T> deferred, Object tag, CallbackToFutureAdapter.Completer<T> completer) {
+    public static <T> Object a(Deferred<T> deferred, Object tag, CallbackToFutureAdapter.Completer<T> completer) {
         deferred.invokeOnCompletion((Throwable cause) -> {
             if (cause == null) {
                 completer.set(deferred.getCompleted());

@@ -10,7 +10,7 @@ import com.applovin.impl.m5;
 import com.applovin.impl.r0_2;
 import com.applovin.impl.s0_2;
 
-import kotlinx.coroutines.f0_2;
+import kotlinx.coroutines.Deferred;
 
 /**
  * One class serves three unrelated callbacks. Each one casts b and c to different types, so an
@@ -33,7 +33,7 @@ public final class a_2 implements CallbackToFutureAdapter.Resolver, gc.a_2, Sync
 
     @Override // androidx.concurrent.futures.CallbackToFutureAdapter.Resolver
     public final Object attachCompleter(CallbackToFutureAdapter.Completer completer) {
-        return CoroutineAdapterKt.a((f0_2) this.b, this.c, completer);
+        return CoroutineAdapterKt.a((Deferred) this.b, this.c, completer);
     }
 
     @Override // app.sync.SyncGuard.CriticalSection
