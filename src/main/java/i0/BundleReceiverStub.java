@@ -37,8 +37,7 @@ public class BundleReceiverStub extends Binder implements IInterface {
             // Leftover bytes mean sender and receiver disagree on the layout, so the call is
             // rejected instead of delivering a result.
             if (data.dataAvail() > 0) {
-                int dataSize2 = data.dataAvail();
-                throw new BadParcelableException(new StringBuilder(56).append("Parcel data not fully consumed, unread size: ").append(dataSize2).toString());
+                throw new BadParcelableException("Parcel data not fully consumed, unread size: " + data.dataAvail());
             }
             ((BundleFuture) receiver).putResult(bundle);
             reply.writeNoException();

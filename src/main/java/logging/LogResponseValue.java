@@ -1,7 +1,5 @@
 package logging;
 
-import androidx.appcompat.widget.g_2;
-
 final class LogResponseValue extends LogResponse {
 
     private final long nextRequestWaitMillis;
@@ -30,7 +28,7 @@ final class LogResponseValue extends LogResponse {
 
     @Override
     public final String toString() {
-        return g_2.c(androidx.activity.a_2.c("LogResponse{nextRequestWaitMillis="), this.nextRequestWaitMillis, "}");
+        return "LogResponse{nextRequestWaitMillis=" + this.nextRequestWaitMillis + "}";
     }
 
     LogResponseValue(long nextRequestWaitMillis) {

@@ -11,7 +11,6 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.Set;
 
 public final class ErrorPageLoader {
 
@@ -48,7 +47,7 @@ public final class ErrorPageLoader {
             e.printStackTrace();
         }
         String page = cachedTemplate;
-        HashMap hashMap = new HashMap();
+        HashMap<String, String> hashMap = new HashMap<>();
         Resources resources = context.getResources();
         if (resources != null) {
             hashMap.put("ERROR_TITLE", resources.getString(R.string.oops_title));
@@ -56,9 +55,8 @@ public final class ErrorPageLoader {
             hashMap.put("ERROR_REFRESH_BTN", resources.getString(R.string.refresh));
         }
         // Placeholders in the template have the form $ARG_<KEY>$
-        for (Map.Entry entry : (Set<Map.Entry>) hashMap.entrySet()) {
-            page = page.replace(androidx.browser.browseractions.a_2.c(androidx.activity.a_2.c("$ARG_"),
-                    (String) entry.getKey(), "$"), (CharSequence) entry.getValue());
+        for (Map.Entry<String, String> entry : hashMap.entrySet()) {
+            page = page.replace("$ARG_" + entry.getKey() + "$", entry.getValue());
         }
         webView.loadDataWithBaseURL(failingUrl, page, "text/html", "utf-8", failingUrl);
     }

@@ -91,8 +91,8 @@ public final class CollectionFactory {
     int length2 = objArr2.length;
     // Unequal lengths are rejected before anything is built.
     if (length != length2) {
-      throw new IllegalArgumentException(androidx.appcompat.graphics.drawable.a_2.c(
-          "Key and values array lengths not equal: ", length, " != ", length2));
+      throw new IllegalArgumentException(
+          "Key and values array lengths not equal: " + length + " != " + length2);
     }
 
     // 0 and 1 entries use the shared immutable Collections maps. Larger maps use ArrayMap up to
