@@ -12,9 +12,9 @@ import android.widget.ListView;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.internal.consent_sdk.l0_2;
 import com.brironia.swfplayer.adapter.HistoryBrowserAdapter;
 import com.brironia.swfplayer.adapter.HistoryTitleAdapter;
+import com.brironia.swfplayer.utils.ThemeManager;
 import com.brironia.swfplayer.view.CustomDialog;
 import com.brironia.swfplayer.view.CustomTitleView;
 import com.brironia.swfplayer.view.SafeDialog;
@@ -51,8 +51,8 @@ public class HistoryBrowserActivity extends BaseActivity implements View.OnClick
 		bannerContainer = (FrameLayout)findViewById(R.id.adViewContainer);
 
 		historyList.setCacheColorHint(0);
-		l0_2 theme = l0_2.d();
-		historyList.setDivider(new ColorDrawable(theme.a(R.color.list_divider_color)));
+		ThemeManager theme = ThemeManager.getInstance();
+		historyList.setDivider(new ColorDrawable(theme.getColor(R.color.list_divider_color)));
 		historyList.setDividerHeight(getResources().getDimensionPixelSize(R.dimen.listview_thick_divider_size));
 		// No banner once ads are removed, or once this screen's ad has been opened in this
 		// process. HistoryAdListener sets that flag.

@@ -9,8 +9,8 @@ import android.widget.ListView;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.internal.consent_sdk.l0_2;
 import com.brironia.swfplayer.adapter.SampleBrowserAdapter;
+import com.brironia.swfplayer.utils.ThemeManager;
 import com.brironia.swfplayer.view.CustomTitleView;
 
 /**
@@ -41,8 +41,8 @@ public class SampleBrowserActivity extends BaseActivity implements View.OnClickL
 		bannerContainer = (FrameLayout)findViewById(R.id.adViewContainer);
 		
 		sampleList.setCacheColorHint(0);
-		l0_2 theme = l0_2.d();
-		sampleList.setDivider(new ColorDrawable(theme.a(R.color.list_divider_color)));
+		ThemeManager theme = ThemeManager.getInstance();
+		sampleList.setDivider(new ColorDrawable(theme.getColor(R.color.list_divider_color)));
 		sampleList.setDividerHeight(getResources().getDimensionPixelSize(R.dimen.listview_thick_divider_size));
 		// No banner is shown once ads are removed, or once this screen's ad has been opened in
 		// this process. SampleBrowserAdListener sets that flag.

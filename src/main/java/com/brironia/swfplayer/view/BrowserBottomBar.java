@@ -11,8 +11,8 @@ import android.widget.LinearLayout;
 
 import app.view.ViewFilter;
 
-import com.google.android.gms.internal.consent_sdk.l0_2;
 import com.brironia.swfplayer.R;
+import com.brironia.swfplayer.utils.ThemeManager;
 
 public final class BrowserBottomBar extends LinearLayout implements View.OnClickListener {
 
@@ -66,15 +66,15 @@ public final class BrowserBottomBar extends LinearLayout implements View.OnClick
         shareContainer = findViewById(R.id.content_bottombar_share_container);
         refreshStopContainer = findViewById(R.id.content_bottombar_refresh_stop_container);
 
-        l0_2 themeManager = l0_2.d();
+        ThemeManager themeManager = ThemeManager.getInstance();
 
-        setBackgroundDrawable(l0_2.d().c(R.drawable.bottombar_bg));
+        setBackgroundDrawable(ThemeManager.getInstance().getDrawable(R.drawable.bottombar_bg));
         backButton.setImageResource(R.drawable.menu_back);
         forwardButton.setImageResource(R.drawable.menu_forward);
         menuButton.setImageResource(R.drawable.menu_home);
         // Both icons must be loaded before updateRefreshStopButton, which swaps between them.
-        stopIcon = themeManager.c(R.drawable.menu_stop);
-        refreshIcon = themeManager.c(R.drawable.menu_refresh);
+        stopIcon = themeManager.getDrawable(R.drawable.menu_stop);
+        refreshIcon = themeManager.getDrawable(R.drawable.menu_refresh);
         updateRefreshStopButton();
         shareButton.setImageResource(R.drawable.menu_share);
 

@@ -6,9 +6,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.google.android.gms.internal.consent_sdk.l0_2;
 import com.brironia.swfplayer.R;
 import com.brironia.swfplayer.utils.SwfUtils;
+import com.brironia.swfplayer.utils.ThemeManager;
 
 import java.io.File;
 
@@ -43,7 +43,7 @@ public final class FileItemView extends LinearLayout {
     public final void bind(final File file) {
         this.file = file;
         nameView.setText(file.getName());
-        nameView.setTextColor(l0_2.d().a(R.color.dl_item_title_color));
+        nameView.setTextColor(ThemeManager.getInstance().getColor(R.color.dl_item_title_color));
 
         // Directories are checked first, so a directory is always shown as a folder whatever its
         // name.
@@ -60,8 +60,8 @@ public final class FileItemView extends LinearLayout {
     }
 
     public final void applyTheme() {
-        l0_2 themeManager = l0_2.d();
-        setBackgroundDrawable(themeManager.c(R.drawable.list_selector_background));
-        folderFlagView.setImageDrawable(themeManager.c(R.drawable.arrow));
+        ThemeManager themeManager = ThemeManager.getInstance();
+        setBackgroundDrawable(themeManager.getDrawable(R.drawable.list_selector_background));
+        folderFlagView.setImageDrawable(themeManager.getDrawable(R.drawable.arrow));
     }
 }

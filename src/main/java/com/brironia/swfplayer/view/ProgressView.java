@@ -17,9 +17,9 @@ import android.view.View;
 import android.view.animation.DecelerateInterpolator;
 import android.view.animation.Interpolator;
 
-import com.google.android.gms.internal.consent_sdk.l0_2;
 import com.brironia.swfplayer.R;
 import com.brironia.swfplayer.utils.DensityUtils;
+import com.brironia.swfplayer.utils.ThemeManager;
 
 public final class ProgressView extends View {
 
@@ -133,9 +133,9 @@ public final class ProgressView extends View {
     }
 
     private void init() {
-        l0_2 themeManager = l0_2.d();
-        startColor = themeManager.a(R.color.dolphin_green_color);
-        gradientEndColor = themeManager.a(R.color.progress_gradient_bg_end_color);
+        ThemeManager themeManager = ThemeManager.getInstance();
+        startColor = themeManager.getColor(R.color.dolphin_green_color);
+        gradientEndColor = themeManager.getColor(R.color.progress_gradient_bg_end_color);
 
         outlinePaint = new Paint();
         outlinePaint.setColor(this.startColor);
@@ -192,14 +192,14 @@ public final class ProgressView extends View {
     }
 
     public final void applyTheme() {
-        l0_2 themeManager = l0_2.d();
-        startColor = themeManager.a(R.color.dolphin_green_color);
-        gradientEndColor = themeManager.a(R.color.progress_gradient_bg_end_color);
+        ThemeManager themeManager = ThemeManager.getInstance();
+        startColor = themeManager.getColor(R.color.dolphin_green_color);
+        gradientEndColor = themeManager.getColor(R.color.progress_gradient_bg_end_color);
 
         // outlineColor stays 0, a transparent outline, until applyTheme is called.
         outlineColor = startColor;
 
-        Drawable highlight = themeManager.c(R.drawable.progress_bar_highlight);
+        Drawable highlight = themeManager.getDrawable(R.drawable.progress_bar_highlight);
         highlight.setBounds(0, 0, highlight.getIntrinsicWidth(), highlight.getIntrinsicHeight());
         highlightDrawable = highlight;
     }

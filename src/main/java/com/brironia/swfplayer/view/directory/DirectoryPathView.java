@@ -9,9 +9,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.google.android.gms.internal.consent_sdk.l0_2;
 import com.brironia.swfplayer.R;
 import com.brironia.swfplayer.utils.DensityUtils;
+import com.brironia.swfplayer.utils.ThemeManager;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -31,7 +31,7 @@ public final class DirectoryPathView extends LinearLayout {
      * keeps a single entry.
      */
     private final WeakHashMap<Listener, Boolean> listeners = new WeakHashMap<>();
-    private l0_2 styleProvider;
+    private ThemeManager styleProvider;
     private View.OnClickListener itemClickListener = new View.OnClickListener() {
         @Override
         public final void onClick(View v) {
@@ -91,7 +91,7 @@ public final class DirectoryPathView extends LinearLayout {
         }
         label.setText(file.getName());
         label.setTextSize(15.0F);
-        label.setTextColor(styleProvider.b());
+        label.setTextColor(styleProvider.getPathLabelColor());
         // 17 is Gravity.CENTER.
         label.setGravity(17);
         label.setTag(file);
@@ -108,7 +108,7 @@ public final class DirectoryPathView extends LinearLayout {
             if (parent != null) {
                 Context c = getContext();
                 ImageView arrow = new ImageView(c);
-                Drawable drawable = styleProvider.c(R.drawable.arrow);
+                Drawable drawable = styleProvider.getDrawable(R.drawable.arrow);
                 arrow.setImageDrawable(drawable);
                 int px = DensityUtils.dpToPx(8);
                 arrow.setPadding(px, 0, px, 0);
@@ -153,7 +153,7 @@ public final class DirectoryPathView extends LinearLayout {
     public DirectoryPathView(Context context) {
         super(context);
         setOrientation(HORIZONTAL);
-        styleProvider = l0_2.d();
+        styleProvider = ThemeManager.getInstance();
     }
 
 }

@@ -1,4 +1,4 @@
-package com.google.android.gms.internal.consent_sdk;
+package com.brironia.swfplayer.utils;
 
 import android.graphics.drawable.Drawable;
 
@@ -10,25 +10,25 @@ import com.brironia.swfplayer.SWFPlayerApp;
 /**
  * The app's colour and drawable provider: one instance, reading the app's resources.
  */
-public final class l0_2 {
-	private static final l0_2 instance = new l0_2();
+public final class ThemeManager {
+	private static final ThemeManager instance = new ThemeManager();
 
-	public static l0_2 d() {
+	public static ThemeManager getInstance() {
 		return instance;
 	}
 
-	public int a(int colorRes) {
+	public int getColor(int colorRes) {
 		return ContextCompat.getColor(SWFPlayerApp.getInstance(), colorRes);
 	}
 
 	/**
 	 * The colour of the directory path labels.
 	 */
-	public int b() {
-		return a(R.color.dl_item_title_color);
+	public int getPathLabelColor() {
+		return getColor(R.color.dl_item_title_color);
 	}
 
-	public Drawable c(int drawableRes) {
+	public Drawable getDrawable(int drawableRes) {
 		return ContextCompat.getDrawable(SWFPlayerApp.getInstance(), drawableRes);
 	}
 }
