@@ -41,11 +41,11 @@ final class LifecycleCallbacks implements Application.ActivityLifecycleCallbacks
         AppMeasurementImpl.dispatch(this.core, new ActivitySaveStateTask(this, activity, future));
         // This callback runs on the UI thread, so the wait is capped at 50 ms. On timeout or
         // interrupt nothing is added to the saved state.
-        Bundle bundle2 = future.waitForBundle(50L);
-        if (bundle2 != null) {
+        Bundle screenState = future.waitForBundle(50L);
+        if (screenState != null) {
             // Merges the service's keys into the activity's saved state. ActivityCreatedTask later
             // reads the screen-service key back from there.
-            bundle.putAll(bundle2);
+            bundle.putAll(screenState);
         }
     }
 

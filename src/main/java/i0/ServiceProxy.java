@@ -25,239 +25,239 @@ public final class ServiceProxy implements MeasurementService, IInterface {
     @Override
     public final void logEvent(String eventName, String params, Bundle eventListener, boolean isOneWay, boolean useProcess, long timeout) throws RemoteException {
         // Code 2 layout: two strings, the Bundle, two boolean ints, then the long.
-        Parcel obtainAndWriteInterfaceToken = obtainRequestParcel();
-        obtainAndWriteInterfaceToken.writeString(eventName);
-        obtainAndWriteInterfaceToken.writeString(params);
-        ParcelHelper.writeParcelable(obtainAndWriteInterfaceToken, eventListener);
+        Parcel data = obtainRequestParcel();
+        data.writeString(eventName);
+        data.writeString(params);
+        ParcelHelper.writeParcelable(data, eventListener);
         // Booleans go over the wire as int 1 or 0.
-        obtainAndWriteInterfaceToken.writeInt(isOneWay ? 1 : 0);
-        obtainAndWriteInterfaceToken.writeInt(useProcess ? 1 : 0);
-        obtainAndWriteInterfaceToken.writeLong(timeout);
-        transactAndRecycle(obtainAndWriteInterfaceToken, 2);
+        data.writeInt(isOneWay ? 1 : 0);
+        data.writeInt(useProcess ? 1 : 0);
+        data.writeLong(timeout);
+        transactAndRecycle(data, 2);
     }
 
     @Override
     public final void logEventWithWrappers(String tag, ObjectWrapper event1, ObjectWrapper event2, ObjectWrapper event3) throws RemoteException {
-        Parcel obtainAndWriteInterfaceToken = obtainRequestParcel();
+        Parcel data = obtainRequestParcel();
         // The leading int 5 is part of the layout for code 33 and must stay ahead of the tag.
-        obtainAndWriteInterfaceToken.writeInt(5);
-        obtainAndWriteInterfaceToken.writeString(tag);
-        ParcelHelper.writeInterface(obtainAndWriteInterfaceToken, event1);
-        ParcelHelper.writeInterface(obtainAndWriteInterfaceToken, event2);
-        ParcelHelper.writeInterface(obtainAndWriteInterfaceToken, event3);
-        transactAndRecycle(obtainAndWriteInterfaceToken, 33);
+        data.writeInt(5);
+        data.writeString(tag);
+        ParcelHelper.writeInterface(data, event1);
+        ParcelHelper.writeInterface(data, event2);
+        ParcelHelper.writeInterface(data, event3);
+        transactAndRecycle(data, 33);
     }
 
     @Override
     public final void sendEventWithOrigin(ObjectWrapper eventData, String action, String timestamp, long origin) throws RemoteException {
-        Parcel obtainAndWriteInterfaceToken = obtainRequestParcel();
-        ParcelHelper.writeInterface(obtainAndWriteInterfaceToken, eventData);
-        obtainAndWriteInterfaceToken.writeString(action);
-        obtainAndWriteInterfaceToken.writeString(timestamp);
-        obtainAndWriteInterfaceToken.writeLong(origin);
-        transactAndRecycle(obtainAndWriteInterfaceToken, 15);
+        Parcel data = obtainRequestParcel();
+        ParcelHelper.writeInterface(data, eventData);
+        data.writeString(action);
+        data.writeString(timestamp);
+        data.writeLong(origin);
+        transactAndRecycle(data, 15);
     }
 
     @Override
     public final void setDefaultEventParameters(Bundle parameters, long timestamp) throws RemoteException {
-        Parcel obtainAndWriteInterfaceToken = obtainRequestParcel();
+        Parcel data = obtainRequestParcel();
         // The Bundle is written before the long for code 44, and likewise for code 8.
-        ParcelHelper.writeParcelable(obtainAndWriteInterfaceToken, parameters);
-        obtainAndWriteInterfaceToken.writeLong(timestamp);
-        transactAndRecycle(obtainAndWriteInterfaceToken, 44);
+        ParcelHelper.writeParcelable(data, parameters);
+        data.writeLong(timestamp);
+        transactAndRecycle(data, 44);
     }
 
     @Override
-    public final void setUserProperty(String userId, String property, ObjectWrapper value, boolean tracking, long timestamp) throws RemoteException {
-        Parcel obtainAndWriteInterfaceToken = obtainRequestParcel();
-        obtainAndWriteInterfaceToken.writeString(userId);
-        obtainAndWriteInterfaceToken.writeString(property);
-        ParcelHelper.writeInterface(obtainAndWriteInterfaceToken, value);
-        obtainAndWriteInterfaceToken.writeInt(tracking ? 1 : 0);
-        obtainAndWriteInterfaceToken.writeLong(timestamp);
-        transactAndRecycle(obtainAndWriteInterfaceToken, 4);
+    public final void setUserProperty(String name, String value, ObjectWrapper wrapper, boolean persistent, long timestamp) throws RemoteException {
+        Parcel data = obtainRequestParcel();
+        data.writeString(name);
+        data.writeString(value);
+        ParcelHelper.writeInterface(data, wrapper);
+        data.writeInt(persistent ? 1 : 0);
+        data.writeLong(timestamp);
+        transactAndRecycle(data, 4);
     }
 
     @Override
-    public final void setConsentBundle(Bundle value, String desc, String destination) throws RemoteException {
-        Parcel obtainAndWriteInterfaceToken = obtainRequestParcel();
+    public final void setConsentBundle(Bundle bundle, String desc, String destination) throws RemoteException {
+        Parcel data = obtainRequestParcel();
         // On the wire the two strings come first and the Bundle last, unlike the parameter order.
-        obtainAndWriteInterfaceToken.writeString(desc);
-        obtainAndWriteInterfaceToken.writeString(destination);
-        ParcelHelper.writeParcelable(obtainAndWriteInterfaceToken, value);
-        transactAndRecycle(obtainAndWriteInterfaceToken, 9);
+        data.writeString(desc);
+        data.writeString(destination);
+        ParcelHelper.writeParcelable(data, bundle);
+        transactAndRecycle(data, 9);
     }
 
     @Override
-    public final void setConsent(Bundle distributionServices, long fetchInterval) throws RemoteException {
-        Parcel obtainAndWriteInterfaceToken = obtainRequestParcel();
-        ParcelHelper.writeParcelable(obtainAndWriteInterfaceToken, distributionServices);
-        obtainAndWriteInterfaceToken.writeLong(fetchInterval);
-        transactAndRecycle(obtainAndWriteInterfaceToken, 8);
+    public final void setConsent(Bundle bundle, long timestamp) throws RemoteException {
+        Parcel data = obtainRequestParcel();
+        ParcelHelper.writeParcelable(data, bundle);
+        data.writeLong(timestamp);
+        transactAndRecycle(data, 8);
     }
 
     @Override
     public final void setCurrentScreen(ObjectWrapper activity, Bundle extras, long timestamp) throws RemoteException {
-        Parcel obtainAndWriteInterfaceToken = obtainRequestParcel();
-        ParcelHelper.writeInterface(obtainAndWriteInterfaceToken, activity);
-        ParcelHelper.writeParcelable(obtainAndWriteInterfaceToken, extras);
-        obtainAndWriteInterfaceToken.writeLong(timestamp);
-        transactAndRecycle(obtainAndWriteInterfaceToken, 27);
+        Parcel data = obtainRequestParcel();
+        ParcelHelper.writeInterface(data, activity);
+        ParcelHelper.writeParcelable(data, extras);
+        data.writeLong(timestamp);
+        transactAndRecycle(data, 27);
     }
 
     @Override
     public final void beginAdUnitExposure(String value, long timestamp) throws RemoteException {
-        Parcel obtainAndWriteInterfaceToken = obtainRequestParcel();
-        obtainAndWriteInterfaceToken.writeString(value);
-        obtainAndWriteInterfaceToken.writeLong(timestamp);
-        transactAndRecycle(obtainAndWriteInterfaceToken, 24);
+        Parcel data = obtainRequestParcel();
+        data.writeString(value);
+        data.writeLong(timestamp);
+        transactAndRecycle(data, 24);
     }
 
     @Override
     public final void endAdUnitExposure(String value, long timestamp) throws RemoteException {
-        Parcel obtainAndWriteInterfaceToken = obtainRequestParcel();
-        obtainAndWriteInterfaceToken.writeString(value);
-        obtainAndWriteInterfaceToken.writeLong(timestamp);
-        transactAndRecycle(obtainAndWriteInterfaceToken, 23);
+        Parcel data = obtainRequestParcel();
+        data.writeString(value);
+        data.writeLong(timestamp);
+        transactAndRecycle(data, 23);
     }
 
     @Override
     public final void getMaxUserProperties(BundleFuture future) throws RemoteException {
-        Parcel obtainAndWriteInterfaceToken = obtainRequestParcel();
+        Parcel data = obtainRequestParcel();
         // The future goes to the remote as an interface. transactAndRecycle reads nothing from the
         // reply but exceptions, so the result can only come back through the future's code-1
         // transaction.
-        ParcelHelper.writeInterface(obtainAndWriteInterfaceToken, future);
-        transactAndRecycle(obtainAndWriteInterfaceToken, 21);
+        ParcelHelper.writeInterface(data, future);
+        transactAndRecycle(data, 21);
     }
 
     @Override
     public final void getConditionalUserProperties(String eventName, String params, BundleFuture future) throws RemoteException {
-        Parcel obtainAndWriteInterfaceToken = obtainRequestParcel();
-        obtainAndWriteInterfaceToken.writeString(eventName);
-        obtainAndWriteInterfaceToken.writeString(params);
-        ParcelHelper.writeInterface(obtainAndWriteInterfaceToken, future);
-        transactAndRecycle(obtainAndWriteInterfaceToken, 10);
+        Parcel data = obtainRequestParcel();
+        data.writeString(eventName);
+        data.writeString(params);
+        ParcelHelper.writeInterface(data, future);
+        transactAndRecycle(data, 10);
     }
 
     @Override
     public final void getSessionId(BundleFuture future) throws RemoteException {
-        Parcel obtainAndWriteInterfaceToken = obtainRequestParcel();
-        ParcelHelper.writeInterface(obtainAndWriteInterfaceToken, future);
-        transactAndRecycle(obtainAndWriteInterfaceToken, 17);
+        Parcel data = obtainRequestParcel();
+        ParcelHelper.writeInterface(data, future);
+        transactAndRecycle(data, 17);
     }
 
     @Override
     public final void getUserProperties(String params, BundleFuture future) throws RemoteException {
-        Parcel obtainAndWriteInterfaceToken = obtainRequestParcel();
-        obtainAndWriteInterfaceToken.writeString(params);
-        ParcelHelper.writeInterface(obtainAndWriteInterfaceToken, future);
-        transactAndRecycle(obtainAndWriteInterfaceToken, 6);
+        Parcel data = obtainRequestParcel();
+        data.writeString(params);
+        ParcelHelper.writeInterface(data, future);
+        transactAndRecycle(data, 6);
     }
 
     @Override
     public final void getUserPropertiesBundle(String key, String value, boolean sort, BundleFuture future) throws RemoteException {
-        Parcel obtainAndWriteInterfaceToken = obtainRequestParcel();
-        obtainAndWriteInterfaceToken.writeString(key);
-        obtainAndWriteInterfaceToken.writeString(value);
+        Parcel data = obtainRequestParcel();
+        data.writeString(key);
+        data.writeString(value);
         int dataSize = ParcelHelper.initMarker;
-        obtainAndWriteInterfaceToken.writeInt(sort ? 1 : 0);
-        ParcelHelper.writeInterface(obtainAndWriteInterfaceToken, future);
-        transactAndRecycle(obtainAndWriteInterfaceToken, 5);
+        data.writeInt(sort ? 1 : 0);
+        ParcelHelper.writeInterface(data, future);
+        transactAndRecycle(data, 5);
     }
 
     @Override
     public final void getAppInstanceId(BundleFuture future) throws RemoteException {
-        Parcel obtainAndWriteInterfaceToken = obtainRequestParcel();
-        ParcelHelper.writeInterface(obtainAndWriteInterfaceToken, future);
-        transactAndRecycle(obtainAndWriteInterfaceToken, 16);
+        Parcel data = obtainRequestParcel();
+        ParcelHelper.writeInterface(data, future);
+        transactAndRecycle(data, 16);
     }
 
     @Override
     public final void getCachedAppInstanceId(BundleFuture future) throws RemoteException {
-        Parcel obtainAndWriteInterfaceToken = obtainRequestParcel();
-        ParcelHelper.writeInterface(obtainAndWriteInterfaceToken, future);
-        transactAndRecycle(obtainAndWriteInterfaceToken, 22);
+        Parcel data = obtainRequestParcel();
+        ParcelHelper.writeInterface(data, future);
+        transactAndRecycle(data, 22);
     }
 
     @Override
     public final void getGmpAppId(BundleFuture future) throws RemoteException {
-        Parcel obtainAndWriteInterfaceToken = obtainRequestParcel();
-        ParcelHelper.writeInterface(obtainAndWriteInterfaceToken, future);
-        transactAndRecycle(obtainAndWriteInterfaceToken, 19);
+        Parcel data = obtainRequestParcel();
+        ParcelHelper.writeInterface(data, future);
+        transactAndRecycle(data, 19);
     }
 
     @Override
     public final void getCurrentScreenName(ObjectWrapper activity, BundleFuture future, long timestamp) throws RemoteException {
-        Parcel obtainAndWriteInterfaceToken = obtainRequestParcel();
-        ParcelHelper.writeInterface(obtainAndWriteInterfaceToken, activity);
+        Parcel data = obtainRequestParcel();
+        ParcelHelper.writeInterface(data, activity);
         // The order is activity, then future, then timestamp. The future receives the screen state
         // that ActivitySaveStateTask waits for.
-        ParcelHelper.writeInterface(obtainAndWriteInterfaceToken, future);
-        obtainAndWriteInterfaceToken.writeLong(timestamp);
-        transactAndRecycle(obtainAndWriteInterfaceToken, 31);
+        ParcelHelper.writeInterface(data, future);
+        data.writeLong(timestamp);
+        transactAndRecycle(data, 31);
     }
 
     @Override
-    public final void performAction(Bundle properties, BundleFuture value, long timestamp) throws RemoteException {
-        Parcel obtainAndWriteInterfaceToken = obtainRequestParcel();
-        ParcelHelper.writeParcelable(obtainAndWriteInterfaceToken, properties);
-        ParcelHelper.writeInterface(obtainAndWriteInterfaceToken, value);
-        obtainAndWriteInterfaceToken.writeLong(timestamp);
-        transactAndRecycle(obtainAndWriteInterfaceToken, 32);
+    public final void performAction(Bundle properties, BundleFuture future, long timestamp) throws RemoteException {
+        Parcel data = obtainRequestParcel();
+        ParcelHelper.writeParcelable(data, properties);
+        ParcelHelper.writeInterface(data, future);
+        data.writeLong(timestamp);
+        transactAndRecycle(data, 32);
     }
 
     @Override
     public final void initialize(ObjectWrapper event, zzcl config, long timestamp) throws RemoteException {
-        Parcel obtainAndWriteInterfaceToken = obtainRequestParcel();
-        ParcelHelper.writeInterface(obtainAndWriteInterfaceToken, event);
-        ParcelHelper.writeParcelable(obtainAndWriteInterfaceToken, config);
+        Parcel data = obtainRequestParcel();
+        ParcelHelper.writeInterface(data, event);
+        ParcelHelper.writeParcelable(data, config);
         // Code 1 here belongs to this interface's code space and is unrelated to the receiver's
         // code 1.
-        obtainAndWriteInterfaceToken.writeLong(timestamp);
-        transactAndRecycle(obtainAndWriteInterfaceToken, 1);
+        data.writeLong(timestamp);
+        transactAndRecycle(data, 1);
     }
 
     @Override
-    public final void onActivityStarted(ObjectWrapper properties, long value) throws RemoteException {
-        Parcel obtainAndWriteInterfaceToken = obtainRequestParcel();
+    public final void onActivityStarted(ObjectWrapper activity, long timestamp) throws RemoteException {
+        Parcel data = obtainRequestParcel();
         // Lifecycle codes do not follow lifecycle order: started 25, resumed 26, paused 30,
         // stopped 29, destroyed 28.
-        ParcelHelper.writeInterface(obtainAndWriteInterfaceToken, properties);
-        obtainAndWriteInterfaceToken.writeLong(value);
-        transactAndRecycle(obtainAndWriteInterfaceToken, 25);
+        ParcelHelper.writeInterface(data, activity);
+        data.writeLong(timestamp);
+        transactAndRecycle(data, 25);
     }
 
     @Override
-    public final void onActivityResumed(ObjectWrapper properties, long value) throws RemoteException {
-        Parcel obtainAndWriteInterfaceToken = obtainRequestParcel();
-        ParcelHelper.writeInterface(obtainAndWriteInterfaceToken, properties);
-        obtainAndWriteInterfaceToken.writeLong(value);
-        transactAndRecycle(obtainAndWriteInterfaceToken, 26);
+    public final void onActivityResumed(ObjectWrapper activity, long timestamp) throws RemoteException {
+        Parcel data = obtainRequestParcel();
+        ParcelHelper.writeInterface(data, activity);
+        data.writeLong(timestamp);
+        transactAndRecycle(data, 26);
     }
 
     @Override
-    public final void onActivityPaused(ObjectWrapper properties, long value) throws RemoteException {
-        Parcel obtainAndWriteInterfaceToken = obtainRequestParcel();
-        ParcelHelper.writeInterface(obtainAndWriteInterfaceToken, properties);
-        obtainAndWriteInterfaceToken.writeLong(value);
-        transactAndRecycle(obtainAndWriteInterfaceToken, 30);
+    public final void onActivityPaused(ObjectWrapper activity, long timestamp) throws RemoteException {
+        Parcel data = obtainRequestParcel();
+        ParcelHelper.writeInterface(data, activity);
+        data.writeLong(timestamp);
+        transactAndRecycle(data, 30);
     }
 
     @Override
-    public final void onActivityStopped(ObjectWrapper properties, long value) throws RemoteException {
-        Parcel obtainAndWriteInterfaceToken = obtainRequestParcel();
-        ParcelHelper.writeInterface(obtainAndWriteInterfaceToken, properties);
-        obtainAndWriteInterfaceToken.writeLong(value);
-        transactAndRecycle(obtainAndWriteInterfaceToken, 29);
+    public final void onActivityStopped(ObjectWrapper activity, long timestamp) throws RemoteException {
+        Parcel data = obtainRequestParcel();
+        ParcelHelper.writeInterface(data, activity);
+        data.writeLong(timestamp);
+        transactAndRecycle(data, 29);
     }
 
     @Override
-    public final void onActivityDestroyed(ObjectWrapper properties, long value) throws RemoteException {
-        Parcel obtainAndWriteInterfaceToken = obtainRequestParcel();
-        ParcelHelper.writeInterface(obtainAndWriteInterfaceToken, properties);
-        obtainAndWriteInterfaceToken.writeLong(value);
-        transactAndRecycle(obtainAndWriteInterfaceToken, 28);
+    public final void onActivityDestroyed(ObjectWrapper activity, long timestamp) throws RemoteException {
+        Parcel data = obtainRequestParcel();
+        ParcelHelper.writeInterface(data, activity);
+        data.writeLong(timestamp);
+        transactAndRecycle(data, 28);
     }
 
     @Override

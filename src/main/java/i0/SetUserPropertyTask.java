@@ -10,7 +10,6 @@ import wrapper.ObjectWrapper;
  * failure here is reported.
  */
 final class SetUserPropertyTask extends ServiceTask {
-    final AppMeasurementImpl core2;
     final String name;
     final Object payload;
     final boolean persistent;
@@ -18,7 +17,6 @@ final class SetUserPropertyTask extends ServiceTask {
 
     SetUserPropertyTask(AppMeasurementImpl core, String name, String value, Object payload) {
         super(core, true);
-        this.core2 = core;
         this.name = name;
         this.value = value;
         this.payload = payload;
@@ -29,7 +27,7 @@ final class SetUserPropertyTask extends ServiceTask {
 
     @Override
     final void execute() throws RemoteException {
-        MeasurementService service = AppMeasurementImpl.getService(this.core2);
+        MeasurementService service = AppMeasurementImpl.getService(this.core);
         Preconditions.checkNotNull(service);
         // Uses the wall-clock time from when the task was built, not from when it runs.
         service.setUserProperty(this.name, this.value, ObjectWrapper.wrap(this.payload), this.persistent, this.startTimeMillis);

@@ -6,15 +6,15 @@ import android.view.View;
  * Opens the custom URL editor.
  */
 final class HomepageEditClickListener implements View.OnClickListener {
-    final WebpageSettingsView homepageView;
+    final WebpageSettingsView settingsView;
 
     HomepageEditClickListener(WebpageSettingsView webpageSettingsView) {
-        this.homepageView = webpageSettingsView;
+        this.settingsView = webpageSettingsView;
     }
 
     @Override
     public final void onClick(View view) {
         // Runs on every click, so it works even when custom is already checked.
-        WebpageSettingsView.showHomepageEditDialog(this.homepageView);
+        WebpageSettingsView.showHomepageEditDialog(this.settingsView);
     }
 }

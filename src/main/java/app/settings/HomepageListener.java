@@ -9,23 +9,23 @@ import com.brironia.swf.play.R;
  * save; checking custom here just writes back the current type.
  */
 final class HomepageListener implements RadioGroup.OnCheckedChangeListener {
-    final WebpageSettingsView homepageView;
+    final WebpageSettingsView settingsView;
 
     HomepageListener(WebpageSettingsView webpageSettingsView) {
-        this.homepageView = webpageSettingsView;
+        this.settingsView = webpageSettingsView;
     }
 
     @Override
     public final void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
         switch (checkedId) {
             case R.id.choose_baidu_rb:
-                this.homepageView.homepageType = 2;
+                this.settingsView.homepageType = 2;
                 break;
             case R.id.choose_google_rb:
-                this.homepageView.homepageType = 1;
+                this.settingsView.homepageType = 1;
                 break;
         }
-        WebpageSettingsView webpageSettingsView = this.homepageView;
+        WebpageSettingsView webpageSettingsView = this.settingsView;
         webpageSettingsView.setHomepageType(webpageSettingsView.homepageType);
     }
 }

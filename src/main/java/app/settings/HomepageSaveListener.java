@@ -12,11 +12,11 @@ import com.brironia.swf.play.R;
  * Positive button of the custom homepage editor. The dialog closes either way.
  */
 final class HomepageSaveListener implements DialogInterface.OnClickListener {
-    final WebpageSettingsView homepageView;
+    final WebpageSettingsView settingsView;
     final EditText urlInput;
 
     HomepageSaveListener(WebpageSettingsView webpageSettingsView, EditText editText) {
-        this.homepageView = webpageSettingsView;
+        this.settingsView = webpageSettingsView;
         this.urlInput = editText;
     }
 
@@ -25,20 +25,20 @@ final class HomepageSaveListener implements DialogInterface.OnClickListener {
         String url = this.urlInput.getText().toString();
         // Empty input keeps the previous type and URL and shows the failure toast.
         if (TextUtils.isEmpty(url)) {
-            Context context = this.homepageView.context;
+            Context context = this.settingsView.context;
             if (context != null) {
                 // 1 is Toast.LENGTH_LONG.
                 Toast.makeText(context, R.string.save_profile_failed, 1).show();
             }
         } else {
-            Context context = this.homepageView.context;
+            Context context = this.settingsView.context;
             if (context != null) {
                 Toast.makeText(context, R.string.save_profile_success, 1).show();
             }
             // A save switches the type to custom (0) before storing the URL.
-            this.homepageView.homepageType = 0;
-            this.homepageView.setHomepageType(this.homepageView.homepageType);
-            this.homepageView.settings.setHomepage(url);
+            this.settingsView.homepageType = 0;
+            this.settingsView.setHomepageType(this.settingsView.homepageType);
+            this.settingsView.settings.setHomepage(url);
         }
         dialogInterface.dismiss();
     }

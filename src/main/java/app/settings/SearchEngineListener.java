@@ -6,11 +6,11 @@ import android.widget.RadioGroup;
 import com.brironia.swf.play.R;
 
 final class SearchEngineListener implements RadioGroup.OnCheckedChangeListener {
-    final WebpageSettingsView homepageView;
+    final WebpageSettingsView settingsView;
     final Dialog dialog;
 
     SearchEngineListener(WebpageSettingsView webpageSettingsView, Dialog dialog) {
-        this.homepageView = webpageSettingsView;
+        this.settingsView = webpageSettingsView;
         this.dialog = dialog;
     }
 
@@ -20,13 +20,13 @@ final class SearchEngineListener implements RadioGroup.OnCheckedChangeListener {
         // current value.
         switch (checkedId) {
             case R.id.choose_baidu_rb:
-                this.homepageView.searchEngineType = 1;
+                this.settingsView.searchEngineType = 1;
                 break;
             case R.id.choose_google_rb:
-                this.homepageView.searchEngineType = 0;
+                this.settingsView.searchEngineType = 0;
                 break;
         }
-        WebpageSettingsView webpageSettingsView = this.homepageView;
+        WebpageSettingsView webpageSettingsView = this.settingsView;
         webpageSettingsView.setSearchEngineType(webpageSettingsView.searchEngineType);
         this.dialog.dismiss();
     }

@@ -6,11 +6,11 @@ import android.widget.RadioGroup;
 import com.brironia.swf.play.R;
 
 final class UseragentListener implements RadioGroup.OnCheckedChangeListener {
-    final WebpageSettingsView homepageView;
+    final WebpageSettingsView settingsView;
     final Dialog dialog;
 
     UseragentListener(WebpageSettingsView webpageSettingsView, Dialog dialog) {
-        this.homepageView = webpageSettingsView;
+        this.settingsView = webpageSettingsView;
         this.dialog = dialog;
     }
 
@@ -19,13 +19,13 @@ final class UseragentListener implements RadioGroup.OnCheckedChangeListener {
         // Desktop is 0 and mobile is 1. setUseragent shows mobile for any nonzero value.
         switch (checkedId) {
             case R.id.choose_desktop_rb:
-                this.homepageView.useragent = 0;
+                this.settingsView.useragent = 0;
                 break;
             case R.id.choose_mobile_rb:
-                this.homepageView.useragent = 1;
+                this.settingsView.useragent = 1;
                 break;
         }
-        WebpageSettingsView webpageSettingsView = this.homepageView;
+        WebpageSettingsView webpageSettingsView = this.settingsView;
         webpageSettingsView.setUseragent(webpageSettingsView.useragent);
         this.dialog.dismiss();
     }

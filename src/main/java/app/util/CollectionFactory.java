@@ -84,11 +84,11 @@ public final class CollectionFactory {
    * fewer entries than the arrays.
    */
   @NonNull
-  public static <K, V> Map<K, V> mapOf(@NonNull K[] objArr, @NonNull V[] objArr2) {
-    Map<K, V> unmodifiableMap;
+  public static <K, V> Map<K, V> mapOf(@NonNull K[] keys, @NonNull V[] values) {
+    Map<K, V> map;
     int i = 0;
-    int length = objArr.length;
-    int length2 = objArr2.length;
+    int length = keys.length;
+    int length2 = values.length;
     // Unequal lengths are rejected before anything is built.
     if (length != length2) {
       throw new IllegalArgumentException(
@@ -102,23 +102,23 @@ public final class CollectionFactory {
         return Collections.emptyMap();
 
       case 1:
-        return Collections.singletonMap(objArr[0], objArr2[0]);
+        return Collections.singletonMap(keys[0], values[0]);
 
       default:
         if (length <= 256) {
-          unmodifiableMap = new ArrayMap<>(length);
+          map = new ArrayMap<>(length);
         } else {
           // A load factor of 1.0 means no resize while filling. For example, 300 entries get a
           // 512-slot table with a threshold of 512.
-          unmodifiableMap = new HashMap<>(length, 1.0f);
+          map = new HashMap<>(length, 1.0f);
         }
 
-        while (i < objArr.length) {
-          unmodifiableMap.put(objArr[i], objArr2[i]);
+        while (i < keys.length) {
+          map.put(keys[i], values[i]);
           i++;
         }
 
-        return Collections.unmodifiableMap(unmodifiableMap);
+        return Collections.unmodifiableMap(map);
     }
   }
 
@@ -126,7 +126,7 @@ public final class CollectionFactory {
    * Uses the same 256-element split as mapOf, with ArraySet for small sets and HashSet with load
    * factor 1.0 for larger ones.
    */
-  private static Set createSet(int i) {
-    return i <= 256 ? new ArraySet(i) : new HashSet(i, 1.0f);
+  private static Set createSet(int size) {
+    return size <= 256 ? new ArraySet(size) : new HashSet(size, 1.0f);
   }
 }

@@ -21,29 +21,27 @@ public final class IoUtils {
       } catch (IOException e) {
       }
     }
-
-    return;
   }
 
   @Deprecated
   @ResultIgnorabilityUnspecified
   public static long copy(@NonNull InputStream inputStream, @NonNull OutputStream outputStream,
-      boolean z) throws IOException {
-    long j = 0;
+      boolean closeStreams) throws IOException {
+    long total = 0;
     // Copies in 1024-byte chunks. A 2500-byte input takes three reads of 1024, 1024 and 452.
-    byte[] bArr = new byte[1024];
+    byte[] buffer = new byte[1024];
     try {
       while (true) {
-        int read = inputStream.read(bArr, 0, 1024);
+        int read = inputStream.read(buffer, 0, 1024);
         if (read != -1) {
-          j += (long) read;
-          outputStream.write(bArr, 0, read);
+          total += read;
+          outputStream.write(buffer, 0, read);
         } else {
-          return j;
+          return total;
         }
       }
     } finally {
-      if (z) {
+      if (closeStreams) {
         closeQuietly(inputStream);
         closeQuietly(outputStream);
       }

@@ -12,23 +12,23 @@ public final class JsonWriter {
    * literal null, for example {"a":"1","b":null}. Entry order follows HashMap iteration, not
    * insertion order.
    */
-  public static void appendJsonMap(@NonNull StringBuilder sb, @NonNull HashMap<String, String> hashMap) {
+  public static void appendJsonMap(@NonNull StringBuilder sb, @NonNull HashMap<String, String> map) {
     sb.append("{");
-    boolean z = true;
-    for (String str : hashMap.keySet()) {
+    boolean first = true;
+    for (String key : map.keySet()) {
       // The comma goes before every entry except the first, so there is no trailing comma.
-      if (!z) {
+      if (!first) {
         sb.append(",");
       }
-      Object obj = hashMap.get(str);
-      sb.append(JSONObject.quote(str));
+      String value = map.get(key);
+      sb.append(JSONObject.quote(key));
       sb.append(":");
-      if (obj == null) {
+      if (value == null) {
         sb.append("null");
       } else {
-        sb.append(JSONObject.quote((String) obj));
+        sb.append(JSONObject.quote(value));
       }
-      z = false;
+      first = false;
     }
 
     sb.append("}");

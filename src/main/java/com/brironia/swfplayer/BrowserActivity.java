@@ -219,8 +219,8 @@ public class BrowserActivity extends BaseActivity implements BrowserController {
 
             View dialogLayout = LayoutInflater.from(this).inflate(R.layout.exit_browser_menu, null);
             builder.setCustomView(dialogLayout);
-            final CustomDialog flashDialog = builder.create();
-            flashDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            final CustomDialog exitDialog = builder.create();
+            exitDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                 @Override
                 public void onDismiss(DialogInterface dialog) {
                     webView.onResume();
@@ -240,12 +240,12 @@ public class BrowserActivity extends BaseActivity implements BrowserController {
                             setFullscreen(true);
                         }
                     }
-                    flashDialog.dismiss();
+                    exitDialog.dismiss();
                 }
             };
             dialogLayout.findViewById(R.id.menu_enter_exit_fullscreen).setOnClickListener(listener);
             try {
-                flashDialog.show();
+                exitDialog.show();
             } catch (Exception e) {
             }
             webView.onPause();
@@ -389,8 +389,8 @@ public class BrowserActivity extends BaseActivity implements BrowserController {
      * Both bars are hidden whenever fullscreen is set. The window's FLAG_FULLSCREEN is added only
      * when the setting also enables it, so the status bar can stay visible.
      */
-    public void setFullscreen(boolean landscape) {
-        fullscreen = landscape;
+    public void setFullscreen(boolean enabled) {
+        fullscreen = enabled;
         refreshUi(true);
         if (fullscreen) {
             searchTitleBar.setVisibility(View.GONE);

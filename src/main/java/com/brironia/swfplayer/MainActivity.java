@@ -95,7 +95,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
         // A paid purchase hides the banner and the remove-ads view and sets SWFPlayerApp.adsRemoved.
         billingClient = new BillingClient();
-        billingClient.getAdsRemoved().observe(this, new ConsentObserver(this));
+        billingClient.getAdsRemoved().observe(this, new AdsRemovedObserver(this));
 
         consentInfo = UserMessagingPlatform.getConsentInformation(this);
         consentInfo.requestConsentInfoUpdate(this, new ConsentUpdateSuccessListener(this),

@@ -120,7 +120,7 @@ public class FileBrowserAdapter extends BaseAdapter {
 	private void doRefreshDirectory() {
 		AsyncTaskUtils.execute(new AsyncTask<Void, Void, File[]>() {
 			@Override
-			protected final File[] doInBackground2(Void... params) {
+			protected final File[] doInBackground(Void... params) {
 				// listFiles returns null when the directory can't be read, which leaves the list
 				// empty.
 				File[] files = mDirectory.listFiles(mFileFilter);

@@ -14,7 +14,7 @@ public class FileTitleAdapter extends CustomTitleAdapter implements
 		View.OnClickListener {
 	private FileBrowserActivity mActivity = null;
 
-	ImageView mDeleteAll = null;
+	ImageView mFilter = null;
 	ImageView mHome = null;
 
 	public FileTitleAdapter(FileBrowserActivity activity) {
@@ -51,9 +51,9 @@ public class FileTitleAdapter extends CustomTitleAdapter implements
 			mHome.setImageResource(R.drawable.ic_home);
 			return mHome;
 		} else if (position == 1) {
-			mDeleteAll = new ImageView(mActivity);
-			mDeleteAll.setImageResource(R.drawable.ic_filter);
-			return mDeleteAll;
+			mFilter = new ImageView(mActivity);
+			mFilter.setImageResource(R.drawable.ic_filter);
+			return mFilter;
 		}
 
 		return null;
@@ -83,7 +83,7 @@ public class FileTitleAdapter extends CustomTitleAdapter implements
 			mActivity.goToStorageRoot();
 		}
 
-		if (iconView == mDeleteAll) {
+		if (iconView == mFilter) {
 			mActivity.toggleSwfFilter();
 		}
 	}

@@ -19,7 +19,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
- * Base for a task that runs once: doInBackground2 on an executor thread, then onPostExecute
+ * Base for a task that runs once: doInBackground on an executor thread, then onPostExecute
  * through sHandler unless cancelled. sHandler uses the no-argument Handler constructor, so this
  * class must first load on a thread that has a Looper.
  */
@@ -83,7 +83,7 @@ public abstract class AsyncTask<Params, Progress, Result> {
                         Process.setThreadPriority(Process.THREAD_PRIORITY_BACKGROUND);
                     }
                 } catch (SecurityException e) { }
-                Result result = AsyncTask.this.doInBackground2(this.params);
+                Result result = AsyncTask.this.doInBackground(this.params);
                 AsyncTask.postResult(AsyncTask.this, result);
                 return result;
             }
@@ -103,7 +103,7 @@ public abstract class AsyncTask<Params, Progress, Result> {
         }
     };
 
-    protected abstract Result doInBackground2(Params... params);
+    protected abstract Result doInBackground(Params... params);
 
     protected abstract void onPostExecute(Result result);
 

@@ -18,28 +18,28 @@ import kotlinx.coroutines.Deferred;
  * other call throws ClassCastException.
  */
 public final class a_2 implements CallbackToFutureAdapter.Resolver, gc.a_2, SyncGuard.CriticalSection {
-    public final Object b;
-    public final Object c;
+    public final Object target;
+    public final Object argument;
 
-    public a_2(Object obj, Object obj2) {
-        this.b = obj;
-        this.c = obj2;
+    public a_2(Object target, Object argument) {
+        this.target = target;
+        this.argument = argument;
     }
 
     @Override // com.applovin.impl.gc.a_2
-    public final void a(Object obj) {
-        r0_2.Z((s0_2.a_2) this.b, (m5) this.c, (s0_2) obj);
+    public final void a(Object result) {
+        r0_2.Z((s0_2.a_2) this.target, (m5) this.argument, (s0_2) result);
     }
 
     @Override // androidx.concurrent.futures.CallbackToFutureAdapter.Resolver
     public final Object attachCompleter(CallbackToFutureAdapter.Completer completer) {
-        return CoroutineAdapterKt.a((Deferred) this.b, this.c, completer);
+        return CoroutineAdapterKt.a((Deferred) this.target, this.argument, completer);
     }
 
     @Override // app.sync.SyncGuard.CriticalSection
     public final Object execute() {
         // Always returns null, because the critical section produces no result.
-        BatchStore.processBatch((BatchStore) this.b, (Iterable) this.c);
+        BatchStore.processBatch((BatchStore) this.target, (Iterable) this.argument);
         return null;
     }
 }

@@ -4,9 +4,9 @@ import android.view.View;
 
 import androidx.lifecycle.Observer;
 
-final class ConsentObserver implements Observer {
+final class AdsRemovedObserver implements Observer {
 	final MainActivity activity;
-	ConsentObserver(MainActivity activity) {
+	AdsRemovedObserver(MainActivity activity) {
 		this.activity = activity;
 	}
 	
