@@ -17,9 +17,9 @@ public class BundleReceiverStub extends Binder implements IInterface {
     @Override // android.os.Binder
     public final boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
         boolean handled = true;
-        // Codes above 16777215 are outside the user transaction range and go to Binder's own
-        // handling. Only user codes have their interface token checked.
-        if (code > 16777215) {
+        // Codes above LAST_CALL_TRANSACTION are outside the user transaction range and go to
+        // Binder's own handling. Only user codes have their interface token checked.
+        if (code > IBinder.LAST_CALL_TRANSACTION) {
             if (super.onTransact(code, data, reply, flags)) {
                 return true;
             }

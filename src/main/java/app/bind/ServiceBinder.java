@@ -4,6 +4,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.ServiceConnection;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.os.Build;
 
@@ -56,12 +57,12 @@ public final class ServiceBinder {
   private ServiceBinder() {}
 
   /**
-   * Binds with flags 1 and no executor, and uses the caller's class name as the label.
+   * Binds with BIND_AUTO_CREATE and no executor, and uses the caller's class name as the label.
    */
   @ResultIgnorabilityUnspecified
   public final boolean bind(@NonNull Context context, @NonNull Intent serviceIntent,
       @NonNull ServiceConnectionWrapper conn) {
-    return bindInternal(context, context.getClass().getName(), serviceIntent, conn, 1, null);
+    return bindInternal(context, context.getClass().getName(), serviceIntent, conn, Context.BIND_AUTO_CREATE, null);
   }
 
   /**
@@ -109,11 +110,10 @@ public final class ServiceBinder {
       String packageName = componentName.getPackageName();
       "com.google.android.gms".equals(packageName);
       try {
-        // 0x200000: the target application is in the stopped state
         if ((PackageQueryHolder.getInstance(context)
             .getApplicationInfo2(0, packageName)
             .flags
-            & 2097152)
+            & ApplicationInfo.FLAG_STOPPED)
             != 0) {
           return false;
         }

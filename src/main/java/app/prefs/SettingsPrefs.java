@@ -1,5 +1,6 @@
 package app.prefs;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.brironia.swfplayer.SWFPlayerApp;
@@ -24,8 +25,7 @@ public final class SettingsPrefs {
     }
 
     private SettingsPrefs(SWFPlayerApp app) {
-        // Mode 0 is MODE_PRIVATE.
-        prefs = app.getSharedPreferences("settings", 0);
+        prefs = app.getSharedPreferences("settings", Context.MODE_PRIVATE);
     }
 
     public final String getHomepage() {

@@ -1,5 +1,6 @@
 package app.prefs;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.brironia.swfplayer.SWFPlayerApp;
@@ -23,7 +24,7 @@ public final class UserPrefs {
     }
 
     private UserPrefs(SWFPlayerApp app) {
-        prefs = app.getSharedPreferences("user", 0);
+        prefs = app.getSharedPreferences("user", Context.MODE_PRIVATE);
     }
 
     public final boolean isFileFilterEnabled() {

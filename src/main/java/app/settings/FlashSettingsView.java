@@ -60,10 +60,10 @@ public final class FlashSettingsView extends FrameLayout implements View.OnClick
 
     private void initView(Context context) {
         this.context = context;
-        // Inflated without attaching, then added filling this frame (-1 is MATCH_PARENT). The
-        // findViewById calls below need it added first.
+        // Inflated without attaching, then added filling this frame. The findViewById calls below
+        // need it added first.
         this.layout = LayoutInflater.from(getContext()).inflate(R.layout.setting_general, this, false);
-        addView(this.layout, new ViewGroup.LayoutParams(-1, -1));
+        addView(this.layout, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         this.flashEngineLayout = (LinearLayout) findViewById(R.id.setting_flash_engine_ll);
         this.flashEngineName = (TextView) findViewById(R.id.setting_flash_engine_name);
         this.flashEngineLayout.setOnClickListener(this);
@@ -167,7 +167,7 @@ public final class FlashSettingsView extends FrameLayout implements View.OnClick
         switch (view.getId()) {
             case R.id.setting_about_us_ll:
                 Intent aboutusIntent = new Intent(this.context, AboutUsActivity.class);
-                aboutusIntent.setFlags(4194304);
+                aboutusIntent.setFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
                 // A missing activity is ignored silently.
                 try {
                     this.context.startActivity(aboutusIntent);
@@ -195,8 +195,7 @@ public final class FlashSettingsView extends FrameLayout implements View.OnClick
                         engineRG.check(R.id.choose_web_rb);
                         break;
                 }
-                // Full width, and height wraps content (-2 is WRAP_CONTENT).
-                params = new ViewGroup.LayoutParams(-1, -2);
+                params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 engineDialog.addContentView(dialogLayoutE, params);
                 // A failure to show is ignored, and the listener is still attached.
                 try {
@@ -220,7 +219,7 @@ public final class FlashSettingsView extends FrameLayout implements View.OnClick
                         colorRG.check(R.id.choose_black_rb);
                         break;
                 }
-                params = new ViewGroup.LayoutParams(-1, -2);
+                params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 colorDialog.addContentView(dialogLayoutC, params);
                 try {
                     colorDialog.show();
@@ -244,7 +243,7 @@ public final class FlashSettingsView extends FrameLayout implements View.OnClick
                         orientationRG.check(R.id.choose_landscape_rb);
                         break;
                 }
-                params = new ViewGroup.LayoutParams(-1, -2);
+                params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 orientationDialog.addContentView(dialogLayoutO, params);
                 try {
                     orientationDialog.show();

@@ -27,13 +27,12 @@ final class HomepageSaveListener implements DialogInterface.OnClickListener {
         if (TextUtils.isEmpty(url)) {
             Context context = this.settingsView.context;
             if (context != null) {
-                // 1 is Toast.LENGTH_LONG.
-                Toast.makeText(context, R.string.save_profile_failed, 1).show();
+                Toast.makeText(context, R.string.save_profile_failed, Toast.LENGTH_LONG).show();
             }
         } else {
             Context context = this.settingsView.context;
             if (context != null) {
-                Toast.makeText(context, R.string.save_profile_success, 1).show();
+                Toast.makeText(context, R.string.save_profile_success, Toast.LENGTH_LONG).show();
             }
             // A save switches the type to custom (0) before storing the URL.
             this.settingsView.homepageType = 0;

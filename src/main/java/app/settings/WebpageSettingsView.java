@@ -83,7 +83,7 @@ public final class WebpageSettingsView extends FrameLayout implements View.OnCli
         // Inflated without attaching, then added filling this frame. The lookups below need it
         // added first.
         this.layout = LayoutInflater.from(getContext()).inflate(R.layout.setting_webpage, this, false);
-        addView(this.layout, new ViewGroup.LayoutParams(-1, -1));
+        addView(this.layout, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         this.homepageLayout = (LinearLayout) findViewById(R.id.setting_homepage_ll);
         this.homepageName = (TextView) findViewById(R.id.setting_homepage_name);
         this.homepageLayout.setOnClickListener(this);
@@ -165,7 +165,7 @@ public final class WebpageSettingsView extends FrameLayout implements View.OnCli
                     default:
                         break;
                 }
-                params = new ViewGroup.LayoutParams(-1, -2);
+                params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 homepageDialog.addContentView(dialogLayoutH, params);
                 try {
                     homepageDialog.show();
@@ -191,7 +191,7 @@ public final class WebpageSettingsView extends FrameLayout implements View.OnCli
                     default:
                         break;
                 }
-                params = new ViewGroup.LayoutParams(-1, -2);
+                params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 engineDialog.addContentView(dialogLayoutE, params);
                 try {
                     engineDialog.show();
@@ -214,7 +214,7 @@ public final class WebpageSettingsView extends FrameLayout implements View.OnCli
                     default:
                         break;
                 }
-                params = new ViewGroup.LayoutParams(-1, -2);
+                params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 useragentDialog.addContentView(dialogLayoutU, params);
                 try {
                     useragentDialog.show();

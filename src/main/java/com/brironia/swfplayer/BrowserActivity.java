@@ -35,7 +35,6 @@ import webview.BrowserWebViewClient;
  * callbacks through BrowserController.
  */
 public class BrowserActivity extends BaseActivity implements BrowserController {
-    public final static int ZERO_VALUE = 0;
     private SettingsPrefs appSettings;
     private BrowserTitleBar searchTitleBar;
     private boolean loading = false;
@@ -138,7 +137,7 @@ public class BrowserActivity extends BaseActivity implements BrowserController {
             webSettings.setSupportZoom(true);
             webSettings.setBuiltInZoomControls(true);
             webSettings.setDisplayZoomControls(false);
-            webSettings.setCacheMode(ZERO_VALUE);
+            webSettings.setCacheMode(WebSettings.LOAD_NORMAL);
             webSettings.setAllowFileAccess(true);
 
             // Setting 0 selects the first user agent string; any other value selects the second.
@@ -158,7 +157,8 @@ public class BrowserActivity extends BaseActivity implements BrowserController {
             webView.setWebChromeClient(webChromeClient);
             webView.setWebViewClient(wvc);
 
-            FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -1);
+            FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
+                    FrameLayout.LayoutParams.MATCH_PARENT);
             webContainer.addView(webView, layoutParams);
         }
 

@@ -89,8 +89,6 @@ public class FileBrowserActivity extends BaseActivity implements View.OnClickLis
         }
     };
 
-    public final static int ZERO_VALUE = 0;
-    
     private void showDirectory(File directory) {
         // The path is saved before loading, so the next launch reopens this directory.
         UserPrefs.getInstance().setLatestDirectory(directory.getAbsolutePath());

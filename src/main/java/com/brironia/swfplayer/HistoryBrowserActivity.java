@@ -3,6 +3,7 @@ package com.brironia.swfplayer;
 import android.content.DialogInterface;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.View;
@@ -50,7 +51,7 @@ public class HistoryBrowserActivity extends BaseActivity implements View.OnClick
 		historyList.setOnItemLongClickListener(new HistoryItemLongClickListener(this));
 		bannerContainer = (FrameLayout)findViewById(R.id.adViewContainer);
 
-		historyList.setCacheColorHint(0);
+		historyList.setCacheColorHint(Color.TRANSPARENT);
 		ThemeManager theme = ThemeManager.getInstance();
 		historyList.setDivider(new ColorDrawable(theme.getColor(R.color.list_divider_color)));
 		historyList.setDividerHeight(getResources().getDimensionPixelSize(R.dimen.listview_thick_divider_size));

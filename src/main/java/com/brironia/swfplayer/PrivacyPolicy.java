@@ -29,6 +29,6 @@ public class PrivacyPolicy extends BaseActivity implements View.OnClickListener 
         this.webView.getSettings().setJavaScriptEnabled(true);
         // The page is read from the app's assets, so it does not need a network connection.
         this.webView.loadUrl("file:///android_asset/web/privacypolicy.htm");
-        this.webView.setScrollBarStyle(0);
+        this.webView.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
     }
 }

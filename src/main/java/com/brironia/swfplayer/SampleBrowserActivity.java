@@ -1,5 +1,6 @@
 package com.brironia.swfplayer;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.View;
@@ -40,7 +41,7 @@ public class SampleBrowserActivity extends BaseActivity implements View.OnClickL
 		sampleList.setOnItemClickListener(new SampleItemClickListener(this));
 		bannerContainer = (FrameLayout)findViewById(R.id.adViewContainer);
 		
-		sampleList.setCacheColorHint(0);
+		sampleList.setCacheColorHint(Color.TRANSPARENT);
 		ThemeManager theme = ThemeManager.getInstance();
 		sampleList.setDivider(new ColorDrawable(theme.getColor(R.color.list_divider_color)));
 		sampleList.setDividerHeight(getResources().getDimensionPixelSize(R.dimen.listview_thick_divider_size));

@@ -68,7 +68,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 		this.tabTitles.add(title);
 		TabPagerAdapter adapter = new TabPagerAdapter(tabPages);
 		viewPager.setAdapter(adapter);
-		tabLayout.setTabMode(1);
+		tabLayout.setTabMode(TabLayout.MODE_FIXED);
 		tabLayout.addTab(tabLayout.newTab().setText((CharSequence)this.tabTitles.get(0)));
 		tabLayout.addTab(tabLayout.newTab().setText((CharSequence)this.tabTitles.get(1)));
 		// setupWithViewPager rebuilds the tabs from the adapter's getPageTitle, which replaces the

@@ -1,10 +1,12 @@
 package com.brironia.swfplayer.view;
 
+import android.content.Context;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.AutoCompleteTextView;
 import android.widget.ImageView;
@@ -45,9 +47,9 @@ public final class BrowserTitleBar extends LinearLayout implements View.OnClickL
                 .from(activity).inflate(R.layout.browser_titlebar, this, false);
         int height = activity.getResources()
                 .getDimensionPixelSize(R.dimen.title_bar_heigh);
-        // -1 is MATCH_PARENT. The child views are looked up only after this add, because
-        // findViewById searches this view's own tree.
-        addView(titleBar, new LinearLayout.LayoutParams(-1, height));
+        // The child views are looked up only after this add, because findViewById searches this
+        // view's own tree.
+        addView(titleBar, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, height));
         LinearLayout searchContainer = findViewById(R.id.search_container);
         searchInput = findViewById(R.id.search);
         progressView = new ProgressView(activity);
@@ -164,10 +166,11 @@ public final class BrowserTitleBar extends LinearLayout implements View.OnClickL
 
         @Override
         public final boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-            // actionId values are the EditorInfo IME actions GO (2), DONE (6), NEXT (5), SEND (4)
-            // and SEARCH (3). "input_method" is the input method service name.
-            if (actionId == 2 || actionId == 6 || actionId == 5 || actionId == 4 || actionId == 3 || (event != null && event.getKeyCode() == 66)) {
-                ((InputMethodManager) activity.getSystemService("input_method")).hideSoftInputFromWindow(searchInput.getWindowToken(), 0);
+            if (actionId == EditorInfo.IME_ACTION_GO || actionId == EditorInfo.IME_ACTION_DONE
+                    || actionId == EditorInfo.IME_ACTION_NEXT || actionId == EditorInfo.IME_ACTION_SEND
+                    || actionId == EditorInfo.IME_ACTION_SEARCH
+                    || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
+                ((InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(searchInput.getWindowToken(), 0);
                 search(getSearchText());
                 return true;
             }
@@ -187,7 +190,7 @@ public final class BrowserTitleBar extends LinearLayout implements View.OnClickL
                 searchInput.selectAll();
             }
 
-            InputMethodManager imm = (InputMethodManager) activity.getSystemService("input_method");
+            InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
             if (hasFocus) {
                 imm.restartInput(searchInput);
             } else {
@@ -197,13 +200,13 @@ public final class BrowserTitleBar extends LinearLayout implements View.OnClickL
 
         @Override
         public final boolean onKey(View v, int keyCode, KeyEvent event) {
-            // 66 is KeyEvent.KEYCODE_ENTER. Returning true consumes the key, and all other keys
-            // pass through. Only the key-down searches, so one press loads once.
-            if (keyCode != 66) {
+            // Returning true consumes Enter, and all other keys pass through. Only the key-down
+            // searches, so one press loads once.
+            if (keyCode != KeyEvent.KEYCODE_ENTER) {
                 return false;
             } else {
                 if (event.getAction() == KeyEvent.ACTION_DOWN) {
-                    InputMethodManager imm = (InputMethodManager) activity.getSystemService("input_method");
+                    InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
                     imm.hideSoftInputFromWindow(searchInput.getWindowToken(), 0);
                     search(getSearchText());
                 }

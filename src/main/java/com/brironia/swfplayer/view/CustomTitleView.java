@@ -182,13 +182,11 @@ public class CustomTitleView extends LinearLayout {
     }
 
     private void readAttributes(Context context, AttributeSet attrs) {
-        // The indices below follow the attribute order in R.styleable.CustomTitleView; reordering
-        // the declared attributes changes which value each one reads.
         final TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.CustomTitleView);
-        titleText = a.getString(3);
-        dividerEnabled = a.getInt(0, -1);
-        dividerLeftEnabled = a.getInt(1, -1);
-        dividerRightEnabled = a.getInt(2, -1);
+        titleText = a.getString(R.styleable.CustomTitleView_ctv_title);
+        dividerEnabled = a.getInt(R.styleable.CustomTitleView_ctv_divider, -1);
+        dividerLeftEnabled = a.getInt(R.styleable.CustomTitleView_ctv_divider_left, -1);
+        dividerRightEnabled = a.getInt(R.styleable.CustomTitleView_ctv_divider_right, -1);
         a.recycle();
     }
 

@@ -92,15 +92,14 @@ public final class DirectoryPathView extends LinearLayout {
         label.setText(file.getName());
         label.setTextSize(15.0F);
         label.setTextColor(styleProvider.getPathLabelColor());
-        // 17 is Gravity.CENTER.
-        label.setGravity(17);
+        label.setGravity(Gravity.CENTER);
         label.setTag(file);
 
         label.setOnClickListener(itemClickListener);
 
         labels.add(label);
-        // -2 and -1 are WRAP_CONTENT width and MATCH_PARENT height.
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, -1);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
+                LinearLayout.LayoutParams.MATCH_PARENT);
         params.gravity = Gravity.CENTER;
         addView(label, 0, params);
         if (!file.isRoot()) {
@@ -113,7 +112,8 @@ public final class DirectoryPathView extends LinearLayout {
                 int px = DensityUtils.dpToPx(8);
                 arrow.setPadding(px, 0, px, 0);
                 arrows.add(arrow);
-                LinearLayout.LayoutParams p = new LinearLayout.LayoutParams(-2, -1);
+                LinearLayout.LayoutParams p = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
+                        LinearLayout.LayoutParams.MATCH_PARENT);
                 p.gravity = Gravity.CENTER;
                 addView(arrow, 0, p);
                 addPathItem(parent);
