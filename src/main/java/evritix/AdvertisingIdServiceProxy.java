@@ -23,7 +23,6 @@ public final class AdvertisingIdServiceProxy extends AbstractProxy implements Ad
     public final boolean isAdTrackingLimited() throws RemoteException {
         Parcel data = Parcel.obtain();
         data.writeInterfaceToken("com.google.android.gms.ads.identifier.internal.IAdvertisingIdService");
-        int flags = Constants.DEFAULT_FLAGS;
         data.writeInt(1);
         Parcel reply = transactAndReadException(data, 2);
         boolean result = reply.readInt() != 0;
@@ -36,7 +35,6 @@ public final class AdvertisingIdServiceProxy extends AbstractProxy implements Ad
         Parcel data = Parcel.obtain();
         data.writeInterfaceToken("com.google.android.gms.ads.identifier.internal.IAdvertisingIdService");
         Parcel reply = transactAndReadException(data, 6);
-        int flags = Constants.DEFAULT_FLAGS;
         boolean result = reply.readInt() != 0;
         reply.recycle();
         return result;

@@ -11,7 +11,6 @@ import android.util.Log;
 public final class AppMeasurementImpl {
     private static final String TAG = "AppMeasurementImpl";
 
-    final Clock clock = new Clock();
     private final MeasurementService service;
     private volatile boolean disabled;
 
@@ -50,11 +49,5 @@ public final class AppMeasurementImpl {
         if (report) {
             Log.w(TAG, "Error with data collection. Data lost.", e);
         }
-    }
-
-    /**
-     * The clock the tasks check for before they read the wall-clock and elapsed times.
-     */
-    static final class Clock {
     }
 }

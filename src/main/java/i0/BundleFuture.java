@@ -9,7 +9,7 @@ import java.util.concurrent.atomic.AtomicReference;
  * lock on value.
  */
 public final class BundleFuture extends BundleReceiverBase {
-    private final AtomicReference value = new AtomicReference();
+    private final AtomicReference<Bundle> value = new AtomicReference<>();
     private boolean ready;
 
     public static final <T> T castBundleValue(Class<T> cls, Bundle bundle) {
@@ -44,13 +44,13 @@ public final class BundleFuture extends BundleReceiverBase {
                     return null;
                 }
             }
-            bundle = (Bundle) this.value.get();
+            bundle = this.value.get();
         }
         return bundle;
     }
 
     public final String waitForString(long timeoutMillis) {
-        return (String) castBundleValue(String.class, waitForBundle(timeoutMillis));
+        return castBundleValue(String.class, waitForBundle(timeoutMillis));
     }
 
     public final void putResult(Bundle result) {

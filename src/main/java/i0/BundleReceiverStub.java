@@ -6,7 +6,6 @@ import android.os.Bundle;
 import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Parcel;
-import android.os.Parcelable;
 import android.os.RemoteException;
 
 public class BundleReceiverStub extends Binder implements IInterface {
@@ -30,10 +29,8 @@ public class BundleReceiverStub extends Binder implements IInterface {
         // or the cast fails.
         BundleReceiverBase receiver = (BundleReceiverBase) this;
         if (code == 1) {
-            Parcelable.Creator<Bundle> creator = Bundle.CREATOR;
-            int dataSize = ParcelHelper.initMarker;
             // A leading 0 means the sender passed a null Bundle; otherwise the Bundle follows.
-            Bundle bundle = data.readInt() == 0 ? null : (Bundle) creator.createFromParcel(data);
+            Bundle bundle = data.readInt() == 0 ? null : Bundle.CREATOR.createFromParcel(data);
             // Leftover bytes mean sender and receiver disagree on the layout, so the call is
             // rejected instead of delivering a result.
             if (data.dataAvail() > 0) {

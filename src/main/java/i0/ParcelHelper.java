@@ -8,8 +8,6 @@ import android.os.Parcelable;
  * Writes the argument forms that ServiceProxy sends and BundleReceiverStub reads.
  */
 final class ParcelHelper {
-    static final int initMarker = 0;
-
     private ParcelHelper() {
     }
 

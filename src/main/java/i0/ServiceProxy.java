@@ -160,7 +160,6 @@ public final class ServiceProxy implements MeasurementService, IInterface {
         Parcel data = obtainRequestParcel();
         data.writeString(key);
         data.writeString(value);
-        int dataSize = ParcelHelper.initMarker;
         data.writeInt(sort ? 1 : 0);
         ParcelHelper.writeInterface(data, future);
         transactAndRecycle(data, 5);

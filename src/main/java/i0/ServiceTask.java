@@ -15,9 +15,7 @@ abstract class ServiceTask implements Runnable {
 
     ServiceTask(AppMeasurementImpl core, boolean reportErrors) {
         this.core = core;
-        this.core.clock.getClass();
         this.startTimeMillis = System.currentTimeMillis();
-        this.core.clock.getClass();
         this.startElapsedMillis = SystemClock.elapsedRealtime();
         this.reportErrors = reportErrors;
     }

@@ -4,8 +4,6 @@ import android.webkit.ConsoleMessage;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
-import com.brironia.swfplayer.BrowserActivity;
-
 import app.view.BrowserController;
 
 public final class BrowserChromeClient extends WebChromeClient {
@@ -17,7 +15,7 @@ public final class BrowserChromeClient extends WebChromeClient {
 
     @Override // android.webkit.WebChromeClient
     public void onProgressChanged(WebView webView, int progress) {
-        ((BrowserActivity) this.uiController).updateProgress(progress);
+        this.uiController.updateProgress(progress);
     }
 
     @Override // android.webkit.WebChromeClient
@@ -29,6 +27,6 @@ public final class BrowserChromeClient extends WebChromeClient {
 
     @Override // android.webkit.WebChromeClient
     public void onReceivedTitle(WebView webView, String title) {
-        ((BrowserActivity) this.uiController).setSearchText(title);
+        this.uiController.setSearchText(title);
     }
 }

@@ -26,7 +26,7 @@ public final class BrowserWebViewClient extends WebViewClient {
 
     @Override // android.webkit.WebViewClient
     public void onPageFinished(WebView webView, String url) {
-        ((BrowserActivity) this.uiController).setSearchText(webView.getTitle());
+        this.uiController.setSearchText(webView.getTitle());
         ((BrowserActivity) this.uiController).setFullscreen(false);
     }
 

@@ -37,7 +37,8 @@ public final class ServiceBinder {
 
   @NonNull
   @VisibleForTesting
-  public final ConcurrentHashMap connections = new ConcurrentHashMap();
+  public final ConcurrentHashMap<ServiceConnection, ServiceConnection> connections =
+      new ConcurrentHashMap<>();
 
   @NonNull
   public static ServiceBinder getInstance() {
@@ -72,7 +73,7 @@ public final class ServiceBinder {
   public final void unbind(@NonNull Context context, @NonNull ServiceConnection conn) {
     if (!(conn instanceof ProxyServiceConnection) && connections.containsKey(conn)) {
       try {
-        ServiceConnection tracked = (ServiceConnection) connections.get(conn);
+        ServiceConnection tracked = connections.get(conn);
         try {
           context.unbindService(tracked);
         } catch (IllegalArgumentException | IllegalStateException | NoSuchElementException e) {
@@ -103,12 +104,10 @@ public final class ServiceBinder {
    */
   private final boolean bindInternal(Context context, String type, Intent intent,
       ServiceConnection serviceConnection, int flags, Executor executor) {
-    Executor executor2 = null;
     boolean bind;
     ComponentName componentName = intent.getComponent();
     if (componentName != null) {
       String packageName = componentName.getPackageName();
-      "com.google.android.gms".equals(packageName);
       try {
         if ((PackageQueryHolder.getInstance(context)
             .getApplicationInfo2(0, packageName)
@@ -122,21 +121,16 @@ public final class ServiceBinder {
     }
     // The connection is recorded before binding so that unbind can find it once the bind succeeds.
     if (!(serviceConnection instanceof ProxyServiceConnection)) {
-      ServiceConnection existing = (ServiceConnection) this.connections.putIfAbsent(serviceConnection,
-          serviceConnection);
+      ServiceConnection existing = this.connections.putIfAbsent(serviceConnection, serviceConnection);
       if (existing != null && serviceConnection != existing) {
-        Object[] objArr = new Object[]{
-            serviceConnection, type, intent.getAction()};
-        String.format("Duplicate binding with the same ServiceConnection: %s, %s, %s.", objArr);
-      }
-      if (executor != null) {
-        executor2 = executor;
+        String.format("Duplicate binding with the same ServiceConnection: %s, %s, %s.",
+            serviceConnection, type, intent.getAction());
       }
       try {
         // The executor is used only on API 29 and above. Older devices fall back to the plain
         // overload and ignore it.
-        if (Build.VERSION.SDK_INT >= 29 && executor2 != null) {
-          bind = BindCompat.bindServiceWithExecutor(flags, context, intent, serviceConnection, executor2);
+        if (Build.VERSION.SDK_INT >= 29 && executor != null) {
+          bind = BindCompat.bindServiceWithExecutor(flags, context, intent, serviceConnection, executor);
         } else {
           bind = context.bindService(intent, serviceConnection, flags);
         }
@@ -153,13 +147,10 @@ public final class ServiceBinder {
     } else {
       // Proxy connections are bound without tracking, matching unbind, which unbinds them
       // directly.
-      if (executor != null) {
-        executor2 = executor;
-      }
-      if (Build.VERSION.SDK_INT >= 29 && executor2 != null) {
-        bind = BindCompat.bindServiceWithExecutor(flags, context, intent, serviceConnection, executor2);
+      if (Build.VERSION.SDK_INT >= 29 && executor != null) {
+        bind = BindCompat.bindServiceWithExecutor(flags, context, intent, serviceConnection, executor);
       } else {
-        bind = context.bindService(intent, (ServiceConnection) serviceConnection, flags);
+        bind = context.bindService(intent, serviceConnection, flags);
       }
     }
     return bind;

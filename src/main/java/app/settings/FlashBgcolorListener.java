@@ -28,8 +28,7 @@ final class FlashBgcolorListener implements RadioGroup.OnCheckedChangeListener {
                 this.settingsView.flashBgcolor = 0;
                 break;
         }
-        FlashSettingsView flashSettingsView = this.settingsView;
-        flashSettingsView.setFlashBgcolor(flashSettingsView.flashBgcolor);
+        this.settingsView.setFlashBgcolor(this.settingsView.flashBgcolor);
         this.dialog.dismiss();
     }
 }

@@ -29,8 +29,7 @@ final class FlashEngineListener implements RadioGroup.OnCheckedChangeListener {
                 this.settingsView.flashEngine = 1;
                 break;
         }
-        FlashSettingsView flashSettingsView = this.settingsView;
-        flashSettingsView.setFlashEngine(flashSettingsView.flashEngine);
+        this.settingsView.setFlashEngine(this.settingsView.flashEngine);
         this.dialog.dismiss();
     }
 }

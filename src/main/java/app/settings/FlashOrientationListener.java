@@ -33,8 +33,7 @@ final class FlashOrientationListener implements RadioGroup.OnCheckedChangeListen
         } else {
             this.settingsView.flashOrientation = 0;
         }
-        FlashSettingsView flashSettingsView = this.settingsView;
-        flashSettingsView.setFlashOrientation(flashSettingsView.flashOrientation);
+        this.settingsView.setFlashOrientation(this.settingsView.flashOrientation);
         this.dialog.dismiss();
     }
 }

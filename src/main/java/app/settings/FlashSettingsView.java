@@ -67,7 +67,6 @@ public final class FlashSettingsView extends FrameLayout implements View.OnClick
         this.flashEngineLayout = (LinearLayout) findViewById(R.id.setting_flash_engine_ll);
         this.flashEngineName = (TextView) findViewById(R.id.setting_flash_engine_name);
         this.flashEngineLayout.setOnClickListener(this);
-        LinearLayout fullscreenLayout = (LinearLayout) findViewById(R.id.setting_fullscreen_ll);
         this.fullscreenButton = (Button) findViewById(R.id.setting_fullscreen_btn);
         this.fullscreenButton.setOnClickListener(this);
         this.flashBgcolorLayout = (LinearLayout) findViewById(R.id.setting_flash_bgcolor_ll);
@@ -76,7 +75,6 @@ public final class FlashSettingsView extends FrameLayout implements View.OnClick
         this.flashOrientationLayout = (LinearLayout) findViewById(R.id.setting_flash_orientation_ll);
         this.flashOrientationName = (TextView) findViewById(R.id.setting_flash_orientation_name);
         this.flashOrientationLayout.setOnClickListener(this);
-        LinearLayout vibrateLayout = (LinearLayout) findViewById(R.id.setting_vibrate_ll);
         this.vibrateButton = (Button) findViewById(R.id.setting_vibrate_btn);
         this.vibrateButton.setOnClickListener(this);
         LinearLayout aboutUsLayout = (LinearLayout) findViewById(R.id.setting_about_us_ll);

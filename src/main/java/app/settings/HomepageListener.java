@@ -25,7 +25,6 @@ final class HomepageListener implements RadioGroup.OnCheckedChangeListener {
                 this.settingsView.homepageType = 1;
                 break;
         }
-        WebpageSettingsView webpageSettingsView = this.settingsView;
-        webpageSettingsView.setHomepageType(webpageSettingsView.homepageType);
+        this.settingsView.setHomepageType(this.settingsView.homepageType);
     }
 }

@@ -26,8 +26,7 @@ final class SearchEngineListener implements RadioGroup.OnCheckedChangeListener {
                 this.settingsView.searchEngineType = 0;
                 break;
         }
-        WebpageSettingsView webpageSettingsView = this.settingsView;
-        webpageSettingsView.setSearchEngineType(webpageSettingsView.searchEngineType);
+        this.settingsView.setSearchEngineType(this.settingsView.searchEngineType);
         this.dialog.dismiss();
     }
 }

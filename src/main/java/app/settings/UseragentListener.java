@@ -25,8 +25,7 @@ final class UseragentListener implements RadioGroup.OnCheckedChangeListener {
                 this.settingsView.useragent = 1;
                 break;
         }
-        WebpageSettingsView webpageSettingsView = this.settingsView;
-        webpageSettingsView.setUseragent(webpageSettingsView.useragent);
+        this.settingsView.setUseragent(this.settingsView.useragent);
         this.dialog.dismiss();
     }
 }

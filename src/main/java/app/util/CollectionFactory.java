@@ -26,53 +26,44 @@ public final class CollectionFactory {
 
   @Deprecated
   @NonNull
-  public static void setOf(@NonNull Object... objArr) {
-    switch (objArr.length) {
+  public static void setOf(@NonNull Object... elements) {
+    switch (elements.length) {
       case 0:
         Collections.emptySet();
         return;
 
       case 1:
-        Collections.singleton(objArr[0]);
+        Collections.singleton(elements[0]);
         return;
 
       case 2:
-        Object obj = objArr[0];
-        Object obj2 = objArr[1];
         Set createSet = createSet(2);
-        createSet.add(obj);
-        createSet.add(obj2);
+        createSet.add(elements[0]);
+        createSet.add(elements[1]);
         Collections.unmodifiableSet(createSet);
         return;
 
       case 3:
-        Object obj3 = objArr[0];
-        Object obj4 = objArr[1];
-        Object obj5 = objArr[2];
         Set createSet2 = createSet(3);
-        createSet2.add(obj3);
-        createSet2.add(obj4);
-        createSet2.add(obj5);
+        createSet2.add(elements[0]);
+        createSet2.add(elements[1]);
+        createSet2.add(elements[2]);
         Collections.unmodifiableSet(createSet2);
         return;
 
       case 4:
-        Object obj6 = objArr[0];
-        Object obj7 = objArr[1];
-        Object obj8 = objArr[2];
-        Object obj9 = objArr[3];
         Set createSet3 = createSet(4);
-        createSet3.add(obj6);
-        createSet3.add(obj7);
-        createSet3.add(obj8);
-        createSet3.add(obj9);
+        createSet3.add(elements[0]);
+        createSet3.add(elements[1]);
+        createSet3.add(elements[2]);
+        createSet3.add(elements[3]);
         Collections.unmodifiableSet(createSet3);
         return;
 
       default:
-        Set createSet4 = createSet(objArr.length);
+        Set createSet4 = createSet(elements.length);
 
-        Collections.addAll(createSet4, objArr);
+        Collections.addAll(createSet4, elements);
 
         Collections.unmodifiableSet(createSet4);
         return;

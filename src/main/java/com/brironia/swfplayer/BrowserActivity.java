@@ -15,7 +15,6 @@ import android.view.WindowManager;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.FrameLayout;
-import android.widget.RelativeLayout;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
@@ -104,8 +103,6 @@ public class BrowserActivity extends BaseActivity implements BrowserController {
         setContentView(R.layout.activity_browser);
 
         appSettings = SettingsPrefs.getInstance();
-
-        RelativeLayout mainLayout = (RelativeLayout) findViewById(R.id.browser_content);
 
         fixedTitlebarHolder = (ViewGroup) findViewById(R.id.fixed_titlebar_holder);
 
@@ -341,7 +338,6 @@ public class BrowserActivity extends BaseActivity implements BrowserController {
 
         @Override
         public void handleMessage(Message msg) {
-            final int what = msg.what;
         }
     }
 

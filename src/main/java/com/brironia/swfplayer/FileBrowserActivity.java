@@ -1,7 +1,6 @@
 package com.brironia.swfplayer;
 
 import android.content.ActivityNotFoundException;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -194,17 +193,13 @@ public class FileBrowserActivity extends BaseActivity implements View.OnClickLis
                 intent.setFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT); 
                 // The player receives the file's absolute path in the "path" extra.
                 intent.putExtra("path", file.getAbsolutePath());
-                Context context = FileBrowserActivity.this;
                 try {
-                    context.startActivity(intent);
+                    startActivity(intent);
                 } catch (ActivityNotFoundException e) {
 
                 }
             } else {
-                Context context = FileBrowserActivity.this;
-                if (context != null) {
-                    Toast.makeText(context, R.string.file_open_failed, Toast.LENGTH_LONG).show();
-                }
+                Toast.makeText(FileBrowserActivity.this, R.string.file_open_failed, Toast.LENGTH_LONG).show();
             }
         }
 

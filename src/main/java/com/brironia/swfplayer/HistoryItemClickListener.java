@@ -31,10 +31,7 @@ final class HistoryItemClickListener implements AdapterView.OnItemClickListener 
 			if (item.path.startsWith("/")) {
 				File file = new File(item.path);
 				if (!file.exists()) {
-					if(this.activity != null) {
-						Toast t = Toast.makeText(this.activity, R.string.file_unavailable, Toast.LENGTH_LONG);
-						t.show();
-					}
+					Toast.makeText(this.activity, R.string.file_unavailable, Toast.LENGTH_LONG).show();
 					return;
 				}
 			}

@@ -26,7 +26,6 @@ final class HistoryItemLongClickListener implements AdapterView.OnItemLongClickL
 		List<HistoryEntry> historys = this.activity.historyAdapter.getAllHistory();
 		if (position < historys.size()) {
 			HistoryEntry item = historys.get(position);
-			HistoryBrowserActivity activity = this.activity;
 			CustomDialog.Builder builder = new CustomDialog.Builder(activity);
 			builder.setTitle(R.string.delete_title);
 			builder.setMessage(R.string.delete_history_item_msg);

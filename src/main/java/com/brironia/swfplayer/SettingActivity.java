@@ -35,8 +35,8 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 	 * Index 0 is the general page and 1 is the webpage page. Titles must stay in the same order as
 	 * the pages, because the adapter looks titles up by page position.
 	 */
-	private ArrayList tabTitles = new ArrayList();
-	private ArrayList tabPages = new ArrayList();
+	private ArrayList<String> tabTitles = new ArrayList<>();
+	private ArrayList<View> tabPages = new ArrayList<>();
 
 	@Override
 	public final void onClick(View v) {
@@ -69,8 +69,8 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 		TabPagerAdapter adapter = new TabPagerAdapter(tabPages);
 		viewPager.setAdapter(adapter);
 		tabLayout.setTabMode(TabLayout.MODE_FIXED);
-		tabLayout.addTab(tabLayout.newTab().setText((CharSequence)this.tabTitles.get(0)));
-		tabLayout.addTab(tabLayout.newTab().setText((CharSequence)this.tabTitles.get(1)));
+		tabLayout.addTab(tabLayout.newTab().setText(this.tabTitles.get(0)));
+		tabLayout.addTab(tabLayout.newTab().setText(this.tabTitles.get(1)));
 		// setupWithViewPager rebuilds the tabs from the adapter's getPageTitle, which replaces the
 		// two tabs added above.
 		tabLayout.setupWithViewPager(viewPager);
@@ -102,7 +102,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 	private final class TabPagerAdapter extends PagerAdapter {
 		private List<View> views;
 		
-		public TabPagerAdapter(ArrayList pages) {
+		public TabPagerAdapter(List<View> pages) {
 			this.views = pages;
 		}
 		
@@ -119,7 +119,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 		@Override
 		public final CharSequence getPageTitle(int position) {
 			// The position indexes tabTitles, so it relies on tabTitles having one entry per page.
-			return (CharSequence) tabTitles.get(position);
+			return tabTitles.get(position);
 		}
 
 		@Override

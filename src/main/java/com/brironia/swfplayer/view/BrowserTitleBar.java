@@ -50,7 +50,6 @@ public final class BrowserTitleBar extends LinearLayout implements View.OnClickL
         // The child views are looked up only after this add, because findViewById searches this
         // view's own tree.
         addView(titleBar, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, height));
-        LinearLayout searchContainer = findViewById(R.id.search_container);
         searchInput = findViewById(R.id.search);
         progressView = new ProgressView(activity);
         RelativeLayout.LayoutParams progressViewLayout = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils.getFourDp());

@@ -108,8 +108,7 @@ public final class ProgressView extends View {
             progressStep = 12;
         } else {
             // Example: 10000 / 359 = 27, then / 3 = 9 units per tick. A zero width uses 12.
-            final int step = 10000 / widthDp / 3;
-            progressStep = step;
+            progressStep = 10000 / widthDp / 3;
         }
 
         // Example: width 1080 gives arcWidth 270 and tailWidth 90.
@@ -291,8 +290,7 @@ public final class ProgressView extends View {
         float highlightTranslateX = decelerateInterpolator
                 .getInterpolation(elapsed / 750) * highlightMaxDrawX;
         // Alpha rises from 0 to 255 at mid-sweep and back to 0.
-        int highlightAlpha = (int) (((HighlightInterpolator) highlightInterpolator)
-                .getInterpolation(elapsed / 750) * 255);
+        int highlightAlpha = (int) (highlightInterpolator.getInterpolation(elapsed / 750) * 255);
 
         highlight.setAlpha(highlightAlpha);
 

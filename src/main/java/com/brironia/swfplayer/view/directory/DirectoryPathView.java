@@ -15,7 +15,6 @@ import com.brironia.swfplayer.utils.ThemeManager;
 
 import java.io.File;
 import java.util.ArrayList;
-import java.util.Iterator;
 import java.util.WeakHashMap;
 
 /**
@@ -23,8 +22,8 @@ import java.util.WeakHashMap;
  * them. Tapping an item notifies the listeners.
  */
 public final class DirectoryPathView extends LinearLayout {
-    private ArrayList labels = new ArrayList();
-    private ArrayList arrows = new ArrayList();
+    private ArrayList<TextView> labels = new ArrayList<>();
+    private ArrayList<ImageView> arrows = new ArrayList<>();
     private Directory currentDirectory;
     /**
      * Weak keys keep listeners from being held alive by this view. Adding the same listener twice
@@ -50,9 +49,8 @@ public final class DirectoryPathView extends LinearLayout {
      * Listeners are called in WeakHashMap iteration order, which is not defined.
      */
     static void notifyListeners(DirectoryPathView view, Directory selectedItem) {
-        Iterator iterator = view.listeners.keySet().iterator();
-        while (iterator.hasNext()) {
-            ((Listener) iterator.next()).onDirectorySelected(selectedItem);
+        for (Listener listener : view.listeners.keySet()) {
+            listener.onDirectorySelected(selectedItem);
         }
     }
 
