@@ -47,15 +47,15 @@ public final class ErrorPageLoader {
             e.printStackTrace();
         }
         String page = cachedTemplate;
-        HashMap<String, String> hashMap = new HashMap<>();
+        HashMap<String, String> arguments = new HashMap<>();
         Resources resources = context.getResources();
         if (resources != null) {
-            hashMap.put("ERROR_TITLE", resources.getString(R.string.oops_title));
-            hashMap.put("ERROR_DESC", resources.getString(R.string.oops_msg));
-            hashMap.put("ERROR_REFRESH_BTN", resources.getString(R.string.refresh));
+            arguments.put("ERROR_TITLE", resources.getString(R.string.oops_title));
+            arguments.put("ERROR_DESC", resources.getString(R.string.oops_msg));
+            arguments.put("ERROR_REFRESH_BTN", resources.getString(R.string.refresh));
         }
         // Placeholders in the template have the form $ARG_<KEY>$
-        for (Map.Entry<String, String> entry : hashMap.entrySet()) {
+        for (Map.Entry<String, String> entry : arguments.entrySet()) {
             page = page.replace("$ARG_" + entry.getKey() + "$", entry.getValue());
         }
         webView.loadDataWithBaseURL(failingUrl, page, "text/html", "utf-8", failingUrl);

@@ -104,15 +104,16 @@ public final class BrowserBottomBar extends LinearLayout implements View.OnClick
 
     public final void updateNavigationState(final WebView webView,
             final boolean historyItem,
-            final boolean bookmark) {
+            final boolean fullscreen) {
 
         // Selection is cleared on every update; a history item also disables the menu.
         menuContainer.setSelected(false);
         menuContainer.setEnabled(!historyItem);
 
         if (!historyItem && webView != null) {
-            // Back is enabled when a bookmark is shown even if the WebView has no back history.
-            backContainer.setEnabled(webView.canGoBack() || bookmark);
+            // Back is enabled in fullscreen even if the WebView has no back history, since back
+            // first leaves fullscreen.
+            backContainer.setEnabled(webView.canGoBack() || fullscreen);
             forwardContainer.setEnabled(webView.canGoForward());
         } else {
             backContainer.setEnabled(false);
